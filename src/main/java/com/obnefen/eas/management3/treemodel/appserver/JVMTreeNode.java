@@ -1,0 +1,22 @@
+package com.obnefen.eas.management3.treemodel.appserver;
+
+import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
+import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
+
+public class JVMTreeNode extends LeafManagementTreeNode {
+
+  public JVMTreeNode(String domainName,String serverName,String systemName,ManagementTreeNode parent) {
+    super(domainName,serverName,systemName,parent);
+    setText(systemName);
+  }
+
+  /**
+   * Falls back to the fixed page only while no link was set.
+   */
+  public String getLink() {
+    if(super.getLink() == null) {
+      return "jvm.do?newState=edit";
+    }
+    return super.getLink();
+  }
+}

@@ -1,0 +1,59 @@
+package com.obnefen.eas.management3.treemodel.security;
+
+import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
+import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
+
+/**
+ * Tree node grouping a server's SSL key stores. It has one leaf per store name.
+ */
+public class SSLKeyStoresTreeNode extends AbstractManagementTreeNode
+{
+	public SSLKeyStoresTreeNode(String domainName, String serverName, ManagementTreeNode parent)
+	{
+		super(domainName, serverName, parent);
+	}
+
+	public String getText()
+	{
+		if(super.getText()==null)
+			return "KeyStores";
+		else
+			return super.getText();
+	}
+
+	public String getLink()
+	{
+		if(super.getLink()==null)
+		{
+			return "sslkeystores.do";
+		}
+		else
+		{
+			return super.getLink();
+		}
+	}
+
+	
+	/**
+	 * Rebuilds the children from the facade. Any exception is printed and stops the loop, keeping
+	 * only the children added before it.
+	 */
+	public void addChildren()
+	{
+		try
+		{
+			// Clearing first keeps repeated refreshes from duplicating children.
+			removeAllChildren();
+			
+			String[] sslKeyStoreNames = getManagementFacade().getSSLKeyStoreNames(getDomainName(), getServerName());
+			for (int i = 0; i < sslKeyStoreNames.length; i++)
+			{
+				addChild(new SSLKeyStoreTreeNode(getDomainName(), getServerName(), sslKeyStoreNames[i], this));
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

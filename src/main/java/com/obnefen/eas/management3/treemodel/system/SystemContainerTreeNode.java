@@ -1,0 +1,30 @@
+package com.obnefen.eas.management3.treemodel.system;
+
+import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
+import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
+
+/**
+ * Leaf for one system container. The name passed in becomes its display text.
+ */
+public class SystemContainerTreeNode extends LeafManagementTreeNode
+{
+	public SystemContainerTreeNode(String domainName, String serverName, String name, ManagementTreeNode parent)
+	{
+		super(domainName, serverName, name, parent);
+		setText(name);
+	}
+
+	@Override
+	public String getLink()
+	{
+		// Falls back to the edit page only when no link was set explicitly.
+		if(super.getLink()==null)
+		{
+			return "systemcontainer.do?newState=edit";
+		}
+		else
+		{
+			return super.getLink();
+		}
+	}
+}

@@ -254,13 +254,13 @@ public class ManagementAction extends TabAction {
     }
 
     protected ManagementTreeNode getAppServerTreeNode(HttpServletRequest request) {
-        String id = constructNodeID(request, "AppServerTreeNodeApplicationServer");
+        String id = constructNodeID(request, "AppServerTreeNode" + request.getSession().getAttribute("serverName"));
         return findManagementTreeNode(request, id);
 
     }
 
     protected ManagementTreeNode getAppServersTreeNode(HttpServletRequest request) {
-        String id = constructNodeID(request, "AppServersTreeNodeClusters");
+        String id = request.getSession().getAttribute("domainName") + "AppServersTreeNode";
         return findManagementTreeNode(request, id);
 
     }

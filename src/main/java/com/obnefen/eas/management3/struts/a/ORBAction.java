@@ -36,12 +36,12 @@ public class ORBAction extends ManagementAction {
 		ORB dephotorb = null;
 		// The tree node is cast to the class named "a" without a type check, so a node of any
 		// other class fails here with a ClassCastException.
-		String serverName = node != null ? ((com.obnefen.eas.management3.treemodel.a.a) node).getServerName() : null;
+		String serverName = node != null ? ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getServerName() : null;
 		if (node != null) {
-			domainName = ((com.obnefen.eas.management3.treemodel.a.a) node).getDomainName();
+			domainName = ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getDomainName();
 			// The current pool names are loaded only when a node is selected; without one the two
 			// name fields keep the null that orbForm.init() left.
-			ORB dobj = facade.getORB(((com.obnefen.eas.management3.treemodel.a.a) node).getDomainName(), ((com.obnefen.eas.management3.treemodel.a.a) node).getServerName());
+			ORB dobj = facade.getORB(((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getDomainName(), ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getServerName());
 			orbForm.setThreadPoolName(dobj.getThreadPoolName());
 			orbForm.setAcceptorThreadPoolName(dobj.getAcceptorThreadPoolName());
 		} else {
@@ -63,7 +63,7 @@ public class ORBAction extends ManagementAction {
 		Management management = getManagementEJB();
 		// The server is read from the selected node, not from the form, so save needs a node in
 		// the request.
-		String serverName = ((com.obnefen.eas.management3.treemodel.a.a) findManagementTreeNode(request)).getServerName();
+		String serverName = ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) findManagementTreeNode(request)).getServerName();
 
 		m command = new e();
 		command.setServerName(serverName);

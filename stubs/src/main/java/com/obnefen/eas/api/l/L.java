@@ -1,0 +1,17 @@
+// Stand-in for the application server: command interface for the JDBC remove data source command (implemented by JDBCRemoveDataSourceCommandImpl).
+package com.obnefen.eas.api.l;
+
+public interface L
+{
+    void setServerName(String serverName);
+
+    void setManagementEJB(javax.management.j2ee.Management managementEJB);
+
+    void setManagementCommandLog(com.obnefen.eas.util.a log);
+
+    void setResourceName(String resourceName);
+
+    boolean validate();
+
+    void execute() throws Exception;
+}

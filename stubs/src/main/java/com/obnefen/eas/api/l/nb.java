@@ -1,0 +1,19 @@
+// Stand-in for the application server: command interface for the realm removeprincipal command (implemented by RealmRemoveprincipalCommandImpl).
+package com.obnefen.eas.api.l;
+
+public interface nb
+{
+    void setServerName(String serverName);
+
+    void setManagementEJB(javax.management.j2ee.Management managementEJB);
+
+    void setManagementCommandLog(com.obnefen.eas.util.a log);
+
+    void setRealm(String realm);
+
+    void setUser(String user);
+
+    boolean validate();
+
+    void execute() throws Exception;
+}

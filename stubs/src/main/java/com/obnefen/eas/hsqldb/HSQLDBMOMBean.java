@@ -1,0 +1,9 @@
+// Stand-in for the application server: management interface of the embedded HSQLDB database server.
+package com.obnefen.eas.hsqldb;
+
+public interface HSQLDBMOMBean
+{
+    boolean isEnabled();
+
+    String getPort();
+}

@@ -1,0 +1,39 @@
+// Stand-in for the application server: management interface of one HTTP endpoint.
+package com.obnefen.eas.http;
+
+public interface HTTPEndpointMOMBean
+{
+    String getDescription();
+
+    String getDefaultHost();
+
+    Integer getHttpBacklog();
+
+    Integer getHttpPort();
+
+    Integer getHttpsBacklog();
+
+    Integer getHttpsPort();
+
+    String getVirtualHost();
+
+    boolean isAjpv13Enabled();
+
+    boolean isHttpEnabled();
+
+    boolean isHttpsEnabled();
+
+    String getKeystoreName();
+
+    String getTruststoreName();
+
+    String getSslProtocol();
+
+    boolean isRequireConfidentiality();
+
+    boolean isRequireIntegrity();
+
+    boolean isRequireTrustInClient();
+
+    boolean isRequireTrustInServer();
+}

@@ -1,0 +1,65 @@
+// Stand-in for the application server: management interface of the security resource (realms, SSL key stores, SSL defaults).
+package com.obnefen.eas.security;
+
+public interface SecurityResourceMOMBean
+{
+    String[] getSecurityRealmNames();
+
+    String[] getAvailableRealmClasses();
+
+    void scanForRealmClasses();
+
+    String[] getSSLKeyStoreNames();
+
+    String[] getSSLTrustStoreNames();
+
+    SSLKeyStore getSSLKeyStore(String name);
+
+    java.security.KeyStore getKeyStore(SSLKeyStore store);
+
+    String[] getAllSSLKeyStoreNames();
+
+    void setDefaultCrypt(String defaultCrypt);
+
+    void setDefaultHash(String defaultHash);
+
+    void setDefaultKeyExchange(String defaultKeyExchange);
+
+    void setDefaultKeymanager(String defaultKeymanager);
+
+    void setDefaultKeystoreName(String defaultKeystoreName);
+
+    void setDefaultSslProtocol(String defaultSslProtocol);
+
+    void setDefaultTruststoreName(String defaultTruststoreName);
+
+    void setDefaultRequireConfidentiality(boolean value);
+
+    void setDefaultRequireIntegrity(boolean value);
+
+    void setDefaultRequireTrustInClient(boolean value);
+
+    void setDefaultRequireTrustInServer(boolean value);
+
+    String getDefaultCrypt();
+
+    String getDefaultHash();
+
+    String getDefaultKeyExchange();
+
+    String getDefaultKeymanager();
+
+    String getDefaultKeystoreName();
+
+    String getDefaultSslProtocol();
+
+    String getDefaultTruststoreName();
+
+    boolean isDefaultRequireConfidentiality();
+
+    boolean isDefaultRequireIntegrity();
+
+    boolean isDefaultRequireTrustInClient();
+
+    boolean isDefaultRequireTrustInServer();
+}

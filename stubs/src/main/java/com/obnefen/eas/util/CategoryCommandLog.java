@@ -1,0 +1,11 @@
+// Stand-in for the application server: the command log under another name (see util.a).
+package com.obnefen.eas.util;
+
+import org.apache.log4j.Category;
+
+public class CategoryCommandLog extends a {
+
+    public CategoryCommandLog(Category category) {
+        super(category);
+    }
+}

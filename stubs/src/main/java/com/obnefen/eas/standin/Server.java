@@ -12,6 +12,7 @@ import com.obnefen.eas.management3.facade.ManagementFacadeHome;
 import com.obnefen.eas.management3.facade.StatisticsFacade;
 import com.obnefen.eas.management3.facade.StatisticsFacadeEJB;
 import com.obnefen.eas.management3.facade.StatisticsFacadeHome;
+import com.obnefen.eas.security.SecurityResourceMO;
 import com.obnefen.eas.util.Util;
 
 import java.io.File;
@@ -71,6 +72,7 @@ public class Server {
         // mail: managed objects
         // http: managed objects
         // security: managed objects
+        register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         // threadpool: managed objects
         // hsqldb-jta: managed objects
         // system: managed objects

@@ -4,7 +4,9 @@ import com.obnefen.eas.util.prefs.b;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.management.JMException;
@@ -49,10 +51,12 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
 
     public synchronized void enableAll(int interval, int history)
     {
+        check(interval, history);
         for (int i = 0; i < TYPES.length; ++i)
         {
             enableType(TYPES[i], interval, history);
         }
+        remember("all", true, interval, history);
     }
 
     /**
@@ -61,6 +65,10 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
     public synchronized void enable(String[] names, int[] intervals, int[] history)
     {
         Set enabledTypes = new HashSet();
+        for (int i = 0; names != null && i < names.length; ++i)
+        {
+            check(intervals[i], history[i]);
+        }
         if (names != null)
         {
             for (int i = 0; i < names.length; ++i)
@@ -68,6 +76,7 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
                 if (enableType(names[i], intervals[i], history[i]))
                 {
                     enabledTypes.add(names[i]);
+                    remember(names[i], true, intervals[i], history[i]);
                 }
             }
         }
@@ -80,31 +89,40 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
                 {
                     c.disable();
                 }
+                remember(TYPES[i], false, 0, 0);
             }
         }
+        remember("all", false, 0, 0);
     }
 
     /**
-     * A command that already runs with the same settings is left alone, since each reconfigure
-     * schedules a further run.
+     * A running command takes the new settings in place: each configure of the kernlet schedules a
+     * further run, which would start a second sampling chain. A disabled command is replaced, so
+     * that its last scheduled run ends the old chain.
      */
     protected boolean enableType(String type, int interval, int history)
     {
         StatisticsKernlet.AbstractStatCommand c = getCommand(type);
-        if (c != null && c.getHistory() != -1 && c.getInterval() == interval && c.getHistory() == history)
+        if (c != null && c.getHistory() != -1)
         {
+            c.setInterval(interval);
+            c.setHistory(history);
+            resize(type, history);
             return true;
         }
         if ("threadpool".equals(type))
         {
+            kernlet.commands.remove(type);
             kernlet.configureThreadpool(true, interval, history);
         }
         else if ("jvm".equals(type))
         {
+            kernlet.commands.remove(type);
             kernlet.configureJVM(true, interval, history);
         }
         else if ("jdbcpool".equals(type))
         {
+            kernlet.commands.remove(type);
             kernlet.configureJdbcpool(true, interval, history);
         }
         else
@@ -112,6 +130,56 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
             return false;
         }
         return true;
+    }
+
+    /**
+     * An interval below one second would run the command without pause, a history below one would
+     * keep samples without bound.
+     */
+    protected void check(int interval, int history)
+    {
+        if (interval < 1 || history < 1)
+        {
+            throw new IllegalArgumentException("interval and history must be at least 1");
+        }
+    }
+
+    protected void resize(String type, int history)
+    {
+        if ("jvm".equals(type))
+        {
+            kernlet.jvmStatsRing.changeSize(history);
+            return;
+        }
+        Map pools = "threadpool".equals(type) ? kernlet.threadpools : kernlet.jdbcpools;
+        for (Iterator i = pools.values().iterator(); i.hasNext();)
+        {
+            ((RingBuffer) i.next()).changeSize(history);
+        }
+    }
+
+    /**
+     * Keeps what was saved in the kernlet's preferences, so that the kernlet starts with it again
+     * and the configuration page shows it. The kernlet reads the mere presence of enable.all as
+     * "all enabled", so that key is removed rather than set to false.
+     */
+    protected void remember(String type, boolean enabled, int interval, int history)
+    {
+        if (preferences == null)
+        {
+            return;
+        }
+        if ("all".equals(type) && enabled == false)
+        {
+            preferences.remove("enable.all");
+            return;
+        }
+        preferences.put("enable." + type, String.valueOf(enabled));
+        if (enabled)
+        {
+            preferences.put("interval." + type, String.valueOf(interval));
+            preferences.put("history." + type, String.valueOf(history));
+        }
     }
 
     public List getConfigurations() throws JMException
@@ -123,10 +191,20 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
             StatisticsKernlet.AbstractStatCommand c = getCommand(type);
             StatsConfigDescription description = new StatsConfigDescription();
             description.setName(type);
-            description.setEnabled(c != null && c.getHistory() != -1);
-            description.setInterval(c != null ? c.getInterval() : getPreference("interval." + type));
-            description.setHistory(c != null && c.getHistory() != -1 ? c.getHistory() : getPreference("history." + type));
+            boolean enabled = c != null && c.getHistory() != -1;
+            description.setEnabled(enabled);
+            description.setInterval(enabled ? c.getInterval() : getPreference("interval." + type));
+            description.setHistory(enabled ? c.getHistory() : getPreference("history." + type));
             configurations.add(description);
+        }
+        if (preferences != null && preferences.getBoolean("enable.all", false))
+        {
+            StatsConfigDescription all = new StatsConfigDescription();
+            all.setName("all");
+            all.setEnabled(true);
+            all.setInterval(getPreference("interval.all"));
+            all.setHistory(getPreference("history.all"));
+            configurations.add(all);
         }
         return configurations;
     }

@@ -12,8 +12,11 @@ import com.obnefen.eas.management3.facade.ManagementFacadeHome;
 import com.obnefen.eas.management3.facade.StatisticsFacade;
 import com.obnefen.eas.management3.facade.StatisticsFacadeEJB;
 import com.obnefen.eas.management3.facade.StatisticsFacadeHome;
+import com.obnefen.eas.management3.kernlet.StatisticsKernlet;
 import com.obnefen.eas.security.SecurityResourceMO;
+import com.obnefen.eas.threadpool.ThreadPoolMO;
 import com.obnefen.eas.util.Util;
+import com.obnefen.eas.util.prefs.b;
 
 import java.io.File;
 
@@ -33,8 +36,10 @@ public class Server {
     private final MBeanServer mbeanServer = MBeanServerFactory.createMBeanServer();
     private final J2EEManagementService managementService = new J2EEManagementService(mbeanServer, serverName);
     private Tomcat tomcat;
+    private StatisticsKernlet statisticsKernlet;
 
     public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
         Server server = new Server();
         server.start(Integer.getInteger("eas.port", 8080).intValue());
         System.out.println("Console: http://localhost:" + server.getPort() + "/");
@@ -91,6 +96,19 @@ public class Server {
 
     private void startKernlets() throws Exception {
         // statistics: kernlets
+        if (ThreadPoolMO.lookup("DefaultThreadPool") == null) {
+            new ThreadPoolMO("DefaultThreadPool", "Default thread pool", 10);
+        }
+        b prefs = new b();
+        String[] types = { "threadpool", "jvm", "jdbcpool" };
+        for (int i = 0; i < types.length; i++) {
+            prefs.put("enable." + types[i], "false");
+            prefs.put("interval." + types[i], "10");
+            prefs.put("history." + types[i], "10");
+        }
+        statisticsKernlet = new StatisticsKernlet();
+        statisticsKernlet.init(managementService, prefs);
+        statisticsKernlet.start();
     }
 
     private void startWebContainer(int port) throws Exception {
@@ -110,5 +128,6 @@ public class Server {
     public void stop() throws Exception {
         tomcat.stop();
         tomcat.destroy();
+        statisticsKernlet.stop();
     }
 }

@@ -50,12 +50,15 @@ public abstract class UniqueNamedManagementForm extends ManagementForm {
 
         ActionErrors errors = super.validate(mapping, request);
 
+        if (getName() == null || getName().trim().length() == 0) {
+            errors.add("name", new ActionMessage("errors.required"));
+            return errors;
+        }
         // Only creation is checked, so editing an existing entry keeps its own name; a null list
         // skips the check entirely.
         if ("create".equalsIgnoreCase(getState()) && existingNames != null) {
             for (int i = 0; i < existingNames.length; i++) {
-                // Case-insensitive: "Pool" clashes with an existing "pool". A null name from
-                // getName fails here.
+                // Case-insensitive: "Pool" clashes with an existing "pool".
                 if (getName().equalsIgnoreCase(existingNames[i])) {
                     errors.add("name", new ActionMessage("errors.exists"));
                     // One error per form is enough, so the scan stops at the first match.

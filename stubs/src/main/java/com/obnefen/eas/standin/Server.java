@@ -13,6 +13,7 @@ import com.obnefen.eas.management3.facade.StatisticsFacade;
 import com.obnefen.eas.management3.facade.StatisticsFacadeEJB;
 import com.obnefen.eas.management3.facade.StatisticsFacadeHome;
 import com.obnefen.eas.security.SecurityResourceMO;
+import com.obnefen.eas.systemcontainer.J2EESystemContainerMO;
 import com.obnefen.eas.util.Util;
 
 import java.io.File;
@@ -63,7 +64,13 @@ public class Server {
     }
 
     private void registerManagedObjects() throws Exception {
-        register(new DefaultServerMO(mbeanServer, domainName, serverName, domainDir.getPath()), "DefaultServer", null);
+        DefaultServerMO serverMO = new DefaultServerMO(mbeanServer, domainName, serverName, domainDir.getPath());
+        serverMO.setStopHook(new Runnable() {
+            public void run() {
+                stopSoon();
+            }
+        });
+        register(serverMO, "DefaultServer", null);
         register(new DefaultJVMMO(), "DefaultJVM", MBeanFactory.DEFAULT_JVM_NAME);
         mbeanServer.registerMBean(new J2EEDomainMO(mbeanServer, domainName, domainDir),
                 MBeanFactory.createName(domainName, null, "J2EEDomain", null));
@@ -76,6 +83,8 @@ public class Server {
         // threadpool: managed objects
         // hsqldb-jta: managed objects
         // system: managed objects
+        register(new J2EESystemContainerMO("The server's default system container", J2EESystemContainerMO.RUNNING),
+                "J2EESystemContainer", "default");
         // applications: managed objects
         // cluster: managed objects
     }
@@ -104,6 +113,20 @@ public class Server {
         ((StandardContext) ctx).setWorkDir(new File(base, "jsp-work").getPath());
         ((StandardJarScanner) ctx.getJarScanner()).setScanManifest(false);
         tomcat.start();
+    }
+
+    /** Stops the server a moment after a stop command, so that the page which asked for it is answered first. */
+    private void stopSoon() {
+        new Thread("server-stop") {
+            public void run() {
+                try {
+                    Thread.sleep(500);
+                    Server.this.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     /** Stops the web container and the server. */

@@ -66,7 +66,7 @@ public class JVMAction extends ManagementAction {
 		ManagementFacade mf = getManagementFacade();
 		// Without a node, no dump is fetched and the thread dump data stays as it was.
 		if (jvmTN != null) {
-			String threadDumpString = mf.getJavaVMThreadDump(jvmTN.getDomainName(), jvmTN.getServerName(),jvmTN.getName());
+			String threadDumpString = String.join("\n", mf.getJavaVMThreadDump(jvmTN.getDomainName(), jvmTN.getServerName(),jvmTN.getName()));
 			jvmForm.setThreadDumpData(threadDumpString);
 		}
 

@@ -145,7 +145,7 @@ public class SystemContainerAction extends ManagementAction
     String name = systemContainerForm.getName();
     String description = systemContainerForm.getDescription();
     boolean autoRestart = systemContainerForm.isFileMonitoringEnabled();
-    String runlevel = systemContainerForm.getContainerRunLevel();
+    String runlevel = systemContainerForm.getContainerRunLevel() + "";
 
     // -1 disables file monitoring
     String monitoringInterval = systemContainerForm.isFileMonitoringEnabled() ? systemContainerForm.getFileMonitoringInterval() + "" : "-1";
@@ -211,7 +211,7 @@ public class SystemContainerAction extends ManagementAction
     String monitoringInterval = systemContainerForm.getFileMonitoringInterval() + "";
     String securityRealm = systemContainerForm.getSecurityRealm();
     String volumeInflateStrategy = systemContainerForm.getVolumeInflateStrategy();
-    String runlevel = systemContainerForm.getContainerRunLevel();
+    String runlevel = systemContainerForm.getContainerRunLevel() + "";
 
     command.setSystemName(name);
     command.setDescription(description);

@@ -5,9 +5,15 @@ public interface ClusterMOMBean
 {
     String getSystemContainerName();
 
+    void setSystemContainerName(String systemContainerName);
+
     String getDescription();
 
+    void setDescription(String description);
+
     int getReplicationLevel();
+
+    void setReplicationLevel(int replicationLevel);
 
     String[] getClusterMemberNames();
 }

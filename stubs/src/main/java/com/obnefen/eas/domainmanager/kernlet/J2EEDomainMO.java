@@ -1,6 +1,7 @@
 // Stand-in for the application server: the domain's managed object (its servers, its clusters, files uploaded into its folders).
 package com.obnefen.eas.domainmanager.kernlet;
 
+import com.obnefen.eas.api.mbeans.factory.MBeanFactory;
 import com.obnefen.eas.management.kernlet.DefaultServerMO;
 
 import java.io.File;
@@ -41,6 +42,23 @@ public class J2EEDomainMO implements J2EEDomainMOMBean {
 
     public String[] getClusterNames() {
         return DefaultServerMO.names(mbeanServer, domainName, null, "Cluster");
+    }
+
+    public void createCluster(String name, String systemContainerName, String description, int replicationLevel) {
+        try {
+            mbeanServer.registerMBean(new ClusterMO(mbeanServer, this, domainName, systemContainerName, description,
+                    replicationLevel), MBeanFactory.createName(domainName, null, "Cluster", name));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Cannot create the cluster " + name + ": " + e.getMessage());
+        }
+    }
+
+    public void removeCluster(String name) {
+        try {
+            mbeanServer.unregisterMBean(MBeanFactory.createName(domainName, null, "Cluster", name));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("No cluster " + name);
+        }
     }
 
     /** Writes the file into the folder toDir of the domain folder; a name that leaves that folder is refused. */

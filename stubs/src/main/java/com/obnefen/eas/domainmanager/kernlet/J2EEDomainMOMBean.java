@@ -8,4 +8,8 @@ public interface J2EEDomainMOMBean
     String[] getServerNames();
 
     String[] getClusterNames();
+
+    void createCluster(String name, String systemContainerName, String description, int replicationLevel);
+
+    void removeCluster(String name);
 }

@@ -2,6 +2,7 @@
 package com.obnefen.eas.management.kernlet;
 
 import com.obnefen.eas.api.mbeans.factory.MBeanFactory;
+import com.obnefen.eas.systemcontainer.J2EESystemContainerMO;
 
 import java.net.InetAddress;
 import java.util.Iterator;
@@ -17,6 +18,8 @@ public class DefaultServerMO implements DefaultServerMOMBean {
     private final String domainName;
     private final String serverName;
     private final String domainDir;
+    private String state = "running";
+    private Runnable stopHook;
 
     public DefaultServerMO(MBeanServer mbeanServer, String domainName, String serverName, String domainDir) {
         this.mbeanServer = mbeanServer;
@@ -74,5 +77,42 @@ public class DefaultServerMO implements DefaultServerMOMBean {
 
     public String[] getSystemContainerNames() {
         return names(mbeanServer, domainName, serverName, "J2EESystemContainer");
+    }
+
+    /** A new system container, stopped until it is started. */
+    public void createSystemContainer(String name) {
+        try {
+            mbeanServer.registerMBean(new J2EESystemContainerMO(null, J2EESystemContainerMO.STOPPED),
+                    MBeanFactory.createName(domainName, serverName, "J2EESystemContainer", name));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Cannot create the system container " + name + ": " + e.getMessage());
+        }
+    }
+
+    public void removeSystemContainer(String name) {
+        try {
+            mbeanServer.unregisterMBean(MBeanFactory.createName(domainName, serverName, "J2EESystemContainer", name));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("No system container " + name);
+        }
+    }
+
+    public synchronized String getState() {
+        return state;
+    }
+
+    /** What the server runs to stop itself once a stop was asked for. */
+    public void setStopHook(Runnable stopHook) {
+        this.stopHook = stopHook;
+    }
+
+    public synchronized void stop() {
+        if (!"running".equals(state)) {
+            throw new IllegalStateException("The server is " + state);
+        }
+        state = "stopped";
+        if (stopHook != null) {
+            stopHook.run();
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the application server: management interface of the server (system containers, Java VMs, server settings).
+// Stand-in for the application server: management interface of the server (system containers, Java VMs, server settings, stop).
 package com.obnefen.eas.management.kernlet;
 
 public interface DefaultServerMOMBean
@@ -16,4 +16,12 @@ public interface DefaultServerMOMBean
     String getDebugMode();
 
     String getDevelopmentMode();
+
+    String getState();
+
+    void createSystemContainer(String name);
+
+    void removeSystemContainer(String name);
+
+    void stop();
 }

@@ -1,0 +1,19 @@
+<%@ include file="/WEB-INF/jsp/header.jspf" %>
+<h2><bean:message key="clustermembers.title"/> <bean:write name="ClusterMembersForm" property="clusterName" ignore="true"/></h2>
+<html:form action="/clustermembers">
+<table>
+  <tr><th></th><th><bean:message key="label.name"/></th><th><bean:message key="appserver.hostname"/></th></tr>
+  <logic:notEmpty name="ClusterMembersForm" property="list">
+  <logic:iterate id="row" name="ClusterMembersForm" property="list.elements" indexId="i">
+  <tr>
+    <td><input type="checkbox" name="list.deleteElement[<%= i %>]" value="true"></td>
+    <td><a href="<%= request.getContextPath() %>/<bean:write name="row" property="link" filter="false"/>"><bean:write name="row" property="name"/></a></td>
+    <td><bean:write name="row" property="hostName" ignore="true"/></td>
+  </tr>
+  </logic:iterate>
+  </logic:notEmpty>
+</table>
+<input type="submit" name="event" value="create">
+<input type="submit" name="event" value="delete">
+</html:form>
+<%@ include file="/WEB-INF/jsp/footer.jspf" %>

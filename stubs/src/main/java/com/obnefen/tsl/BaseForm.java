@@ -4,7 +4,11 @@ package com.obnefen.tsl;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
 
 public class BaseForm extends ActionForm {
 
@@ -16,5 +20,10 @@ public class BaseForm extends ActionForm {
 
     public void resetCheckboxMap() {
         checkboxMap.clear();
+    }
+
+    /** No errors of its own: the forms add theirs to this list. */
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
+        return new ActionErrors();
     }
 }

@@ -4,4 +4,9 @@ package com.obnefen.eas.mail;
 public interface MailResourceMOMBean
 {
     String[] getMailConfNames();
+
+    void createMailConf(String name, String jndiName, String mailHost, String mailUser, String mailFrom,
+            String description) throws Exception;
+
+    void removeMailConf(String name) throws Exception;
 }

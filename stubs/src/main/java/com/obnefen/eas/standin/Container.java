@@ -64,7 +64,9 @@ public class Container {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Method m;
                 try {
-                    m = target.getClass().getMethod(method.getName(), method.getParameterTypes());
+                    // the MBean server's own class is not exported by its module: look the method up on its interface
+                    Class<?> type = target instanceof MBeanServer ? MBeanServer.class : target.getClass();
+                    m = type.getMethod(method.getName(), method.getParameterTypes());
                 } catch (NoSuchMethodException e) {
                     return objectMethod(proxy, method, args);
                 }

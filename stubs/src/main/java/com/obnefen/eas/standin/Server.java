@@ -69,7 +69,15 @@ public class Server {
                 MBeanFactory.createName(domainName, null, "J2EEDomain", null));
         // jdbc: managed objects
         // jms: managed objects
+        com.obnefen.eas.jms.management.JMSResourceMO jms = new com.obnefen.eas.jms.management.JMSResourceMO(mbeanServer, domainName, serverName);
+        register(jms, "JMSResource", null);
+        jms.createConnectionFactory("QueueConnectionFactory", "Queue", null, null, null, "jms/QueueConnectionFactory", "Default queue connection factory");
+        jms.createConnectionFactory("TopicConnectionFactory", "Topic", null, null, null, "jms/TopicConnectionFactory", "Default topic connection factory");
+        jms.createDestination("DeadMessageQueue", "Queue", null, 0, "0", "jms/DeadMessageQueue", "Messages that could not be delivered");
         // mail: managed objects
+        com.obnefen.eas.mail.MailResourceMO mail = new com.obnefen.eas.mail.MailResourceMO(mbeanServer, domainName, serverName);
+        register(mail, "MailResource", null);
+        mail.createMailConf("DefaultMail", "mail/DefaultMail", "localhost", null, null, "Mail through the local host");
         // http: managed objects
         // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);

@@ -125,7 +125,7 @@ public class JMSDestinationAction extends ManagementAction
 	private void setData(JMSDestinationForm myForm, ManagementFacade facade, String domainName, String serverName, Set nameExclusionSet)
 	{
 		Set excludedDestinationSet = null;
-		excludedDestinationSet = facade.getJMSDestinationNames(domainName, serverName, nameExclusionSet);
+		excludedDestinationSet = new java.util.TreeSet(java.util.Arrays.asList(facade.getJMSDestinationNames(domainName, serverName, nameExclusionSet)));
 		myForm.setErrorDestinations(excludedDestinationSet);
 	}
 

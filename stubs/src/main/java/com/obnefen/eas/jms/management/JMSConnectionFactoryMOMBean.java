@@ -5,13 +5,25 @@ public interface JMSConnectionFactoryMOMBean
 {
     String getClientID();
 
+    void setClientID(String clientID);
+
     String getDescription();
+
+    void setDescription(String description);
 
     String getPassword();
 
+    void setPassword(String password);
+
     String getUserName();
+
+    void setUserName(String userName);
 
     String getType();
 
+    void setType(String kind);
+
     String getJndiName();
+
+    void setJndiName(String jndiName);
 }

@@ -5,5 +5,9 @@ public interface HSQLDBMOMBean
 {
     boolean isEnabled();
 
+    void setEnabled(boolean enabled);
+
     String getPort();
+
+    void setPort(String port);
 }

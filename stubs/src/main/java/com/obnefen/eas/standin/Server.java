@@ -75,8 +75,12 @@ public class Server {
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         // threadpool: managed objects
         // hsqldb-jta: managed objects
+        register(new com.obnefen.eas.hsqldb.HSQLDBMO(new File(domainDir, "hsqldb")), "HSQLDB", null);
+        register(new com.obnefen.eas.api.management.servermodel.JTAImpl(), "JTAImpl", null);
         // system: managed objects
         // applications: managed objects
+        register(new com.obnefen.eas.domainmanager.applicationrepository.ApplicationRepository(serverName,
+                new File(domainDir, "repository")), "ApplicationRepository", null);
         // cluster: managed objects
     }
 

@@ -3,7 +3,12 @@ package com.obnefen.eas.api.management.servermodel;
 
 public interface JTAImplMBean
 {
+    /** The name the transaction manager is bound under globally; null when it is not bound. */
     String getTMName();
 
+    void setTMName(String tmName);
+
     String getDefaultTransactionTimeout();
+
+    void setDefaultTransactionTimeout(String seconds);
 }

@@ -20,6 +20,7 @@
 <h2><bean:message key="application.title"/> <bean:write name="ApplicationForm" property="name"/></h2>
 <html:form action="/application">
   <input type="hidden" name="newState" value="edit">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
   <p><bean:message key="application.system"/>: <bean:write name="ApplicationForm" property="systemName"/></p>
   <p><bean:message key="application.versions"/>:
     <html:select property="activeVersion"><html:options name="ApplicationForm" property="versions"/></html:select>

@@ -2,6 +2,7 @@
 <h2><bean:message key="embeddeddb.title"/></h2>
 <html:form action="/embeddeddb">
   <input type="hidden" name="newState" value="edit">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
   <p><label><html:checkbox property="enabled"/> <bean:message key="embeddeddb.enabled"/></label>
     <input type="submit" name="event" value="enabledChanged"></p>
   <p><bean:message key="embeddeddb.port"/>:

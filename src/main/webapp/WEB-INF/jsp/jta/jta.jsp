@@ -2,6 +2,7 @@
 <h2><bean:message key="jta.title"/></h2>
 <html:form action="/jta">
   <input type="hidden" name="newState" value="edit">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
   <p><label><html:checkbox property="globalBind"/> <bean:message key="jta.globalBind"/></label>
     <input type="submit" name="event" value="enabledChanged"></p>
   <p><bean:message key="jta.tmName"/>:

@@ -95,10 +95,14 @@ public class Server {
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         // threadpool: managed objects
         // hsqldb-jta: managed objects
+        register(new com.obnefen.eas.hsqldb.HSQLDBMO(new File(domainDir, "hsqldb")), "HSQLDB", null);
+        register(new com.obnefen.eas.api.management.servermodel.JTAImpl(), "JTAImpl", null);
         // system: managed objects
         register(new J2EESystemContainerMO("The server's default system container", J2EESystemContainerMO.RUNNING),
                 "J2EESystemContainer", "default");
         // applications: managed objects
+        register(new com.obnefen.eas.domainmanager.applicationrepository.ApplicationRepository(serverName,
+                new File(domainDir, "repository")), "ApplicationRepository", null);
         // cluster: managed objects
     }
 

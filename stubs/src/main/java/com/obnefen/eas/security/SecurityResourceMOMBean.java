@@ -9,6 +9,10 @@ public interface SecurityResourceMOMBean
 
     void scanForRealmClasses();
 
+    void createSecurityRealm(String name, String realmClass, String description, String extraPrefs);
+
+    void removeSecurityRealm(String name);
+
     String[] getSSLKeyStoreNames();
 
     String[] getSSLTrustStoreNames();

@@ -73,6 +73,9 @@ public class Server {
         // http: managed objects
         // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
+        MBeanFactory security = new MBeanFactory(domainName, serverName, mbeanServer);
+        security.getSecurityResourceMOMBean().createSecurityRealm("DefaultRealm", SecurityResourceMO.FILE_BASED_REALM, "The server's own users and groups", "");
+        security.getSecurityRealmMOMBean("DefaultRealm").addGroup("administrators");
         // threadpool: managed objects
         // hsqldb-jta: managed objects
         // system: managed objects

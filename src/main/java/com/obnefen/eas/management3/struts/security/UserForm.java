@@ -38,6 +38,15 @@ public class UserForm extends ManagementForm
   }
   
   /**
+   * A page that selects no group sends no "groups" at all, so the groups are cleared before the
+   * request fills the form.
+   */
+  public void reset(ActionMapping mapping, HttpServletRequest request)
+  {
+    groups = new String[0];
+  }
+
+  /**
    * @return the name
    */
   public String getName()

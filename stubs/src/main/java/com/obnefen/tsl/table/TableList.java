@@ -42,6 +42,11 @@ public class TableList implements Serializable {
         return deleteElement;
     }
 
+    /** Lets a page's "list.deleteElement[i]" reach the flags (bean utilities set an element only where a setter exists). */
+    public void setDeleteElement(List deleteElement) {
+        this.deleteElement = deleteElement;
+    }
+
     public void remove(Object element) {
         int i = elements.indexOf(element);
         if (i >= 0) {

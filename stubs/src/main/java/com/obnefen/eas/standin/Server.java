@@ -93,6 +93,9 @@ public class Server {
         // http: managed objects
         // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
+        MBeanFactory security = new MBeanFactory(domainName, serverName, mbeanServer);
+        security.getSecurityResourceMOMBean().createSecurityRealm("DefaultRealm", SecurityResourceMO.FILE_BASED_REALM, "The server's own users and groups", "");
+        security.getSecurityRealmMOMBean("DefaultRealm").addGroup("administrators");
         // threadpool: managed objects
         // hsqldb-jta: managed objects
         register(new com.obnefen.eas.hsqldb.HSQLDBMO(new File(domainDir, "hsqldb")), "HSQLDB", null);

@@ -1,6 +1,8 @@
 // Stand-in for the application server: management interface of one HTTP endpoint.
 package com.obnefen.eas.http;
 
+import java.util.Properties;
+
 public interface HTTPEndpointMOMBean
 {
     String getDescription();
@@ -36,4 +38,7 @@ public interface HTTPEndpointMOMBean
     boolean isRequireTrustInClient();
 
     boolean isRequireTrustInServer();
+
+    /** Changes the settings given; a key that is missing leaves its setting as it is. */
+    void configure(Properties settings);
 }

@@ -6,4 +6,7 @@ public interface ORBResourceMOMBean
     String getThreadPoolName();
 
     String getAcceptorThreadPoolName();
+
+    /** Moves the ORB's work and its acceptor onto these thread pools of the server. */
+    void setThreadPools(String threadPoolName, String acceptorThreadPoolName);
 }

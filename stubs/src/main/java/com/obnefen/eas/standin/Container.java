@@ -64,7 +64,9 @@ public class Container {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Method m;
                 try {
-                    m = target.getClass().getMethod(method.getName(), method.getParameterTypes());
+                    // The MBean server's own class is not exported by its module: call it through its interface.
+                    Class<?> type = target instanceof MBeanServer ? MBeanServer.class : target.getClass();
+                    m = type.getMethod(method.getName(), method.getParameterTypes());
                 } catch (NoSuchMethodException e) {
                     return objectMethod(proxy, method, args);
                 }

@@ -71,9 +71,20 @@ public class Server {
         // jms: managed objects
         // mail: managed objects
         // http: managed objects
+        com.obnefen.eas.http.HTTPResourceMO http =
+                new com.obnefen.eas.http.HTTPResourceMO(mbeanServer, domainName, serverName);
+        register(http, "HTTPResource", null);
+        http.createEndpoint("DefaultEndpoint", com.obnefen.eas.http.HTTPEndpointMO.defaults());
         // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         // threadpool: managed objects
+        com.obnefen.eas.threadpool.ThreadPoolResourceMO threadPools =
+                new com.obnefen.eas.threadpool.ThreadPoolResourceMO(mbeanServer, domainName, serverName);
+        register(threadPools, "ThreadPoolResource", null);
+        threadPools.createThreadPool("DefaultThreadPool", "Jobs of the server's own services", 10);
+        threadPools.createThreadPool("ORBAcceptorThreadPool", "Accepts the ORB's connections", 2);
+        register(new com.obnefen.eas.orb.ORBResourceMO(mbeanServer, domainName, serverName, "DefaultThreadPool",
+                "ORBAcceptorThreadPool"), "ORBResource", null);
         // hsqldb-jta: managed objects
         // system: managed objects
         // applications: managed objects

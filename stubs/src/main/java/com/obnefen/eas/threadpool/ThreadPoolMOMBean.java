@@ -7,5 +7,7 @@ public interface ThreadPoolMOMBean
 
     int getMaxThreadCount();
 
+    void setMaxThreadCount(int maxThreadCount);
+
     Object getStats();
 }

@@ -34,8 +34,8 @@ public class ORBAction extends ManagementAction {
 		ManagementFacade facade = getManagementFacade();
 		String domainName = null;
 		ORB dephotorb = null;
-		// The tree node is cast to the class named "a" without a type check, so a node of any
-		// other class fails here with a ClassCastException.
+		// The tree node is cast to ORBTreeNode without a type check, so a node of any other class
+		// fails here with a ClassCastException.
 		String serverName = node != null ? ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getServerName() : null;
 		if (node != null) {
 			domainName = ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getDomainName();

@@ -2,9 +2,11 @@ package com.obnefen.eas.management3.struts.http;
 
 import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
 
-import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
 
 /**
  * Form bean for creating or editing an HTTP end point; init() sets the defaults the page shows
@@ -224,14 +226,26 @@ public class HTTPEndPointForm extends UniqueNamedManagementForm {
     }
     
     /**
-     * A browser sends no value for an unchecked checkbox, so httpEnabled is cleared before
-     * population; otherwise a box the user unticked would stay true. Only this checkbox gets that
-     * treatment.
+     * A browser sends no value for an unchecked checkbox, so the checkboxes are cleared before
+     * population; otherwise a box the user unticked would stay true.
      */
     @Override
-    public void reset(ActionMapping mapping, ServletRequest request) {
+    public void reset(ActionMapping mapping, HttpServletRequest request) {
         super.reset(mapping, request);
         this.setHttpEnabled(false);
+        this.httpsEnabled = this.ajpv13Enabled = false;
+        this.requireConfidentiality = this.requireIntegrity = this.requireTrustInClient = this.requireTrustInServer = false;
+    }
+
+    /** An empty name is refused before the name clash check, which needs a name. */
+    @Override
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
+        if (name == null || name.trim().length() == 0) {
+            ActionErrors errors = new ActionErrors();
+            errors.add("name", new ActionMessage("errors.required"));
+            return errors;
+        }
+        return super.validate(mapping, request);
     }
 
 	public String[] getAvailableKeyStores() {

@@ -8,6 +8,7 @@ import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.threadpool.ThreadPoolTreeNode;
+import com.obnefen.eas.management3.treemodel.threadpool.ThreadPoolsTreeNode;
 import com.obnefen.eas.toolcommands.threadpool.ThreadPoolRemoveCommandImpl;
 import com.obnefen.eas.util.a;
 import com.obnefen.tsl.table.TableList;
@@ -46,10 +47,11 @@ public class ThreadPoolsAction extends ManagementAction {
 
 		ManagementTreeNode mtn = this.findManagementTreeNode(request);
 
-		// Unlike the system containers action, only a missing node falls back to the pools node,
-		// and no node id is saved to the session.
-		if (mtn == null) {
+		// When a pool node is selected (e.g. after deleting it from its own page), the list falls
+		// back to the pools node and remembers it for the list's own events.
+		if (!(mtn instanceof ThreadPoolsTreeNode)) {
 			mtn = this.getThreadPoolsTreeNode(request);
+			request.getSession().setAttribute("lastNodeId", mtn.getNodeID());
 		}
 
 		mtn.addChildren();

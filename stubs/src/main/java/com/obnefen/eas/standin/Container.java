@@ -64,7 +64,7 @@ public class Container {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Method m;
                 try {
-                    // The MBean server's own class is not exported by its module: call it through its interface.
+                    // the JDK's MBean server class is not exported: its methods are called through the interface
                     Class<?> type = target instanceof MBeanServer ? MBeanServer.class : target.getClass();
                     m = type.getMethod(method.getName(), method.getParameterTypes());
                 } catch (NoSuchMethodException e) {

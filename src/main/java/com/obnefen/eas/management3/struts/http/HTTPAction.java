@@ -56,6 +56,7 @@ public class HTTPAction extends ManagementAction {
 	    if (!(node instanceof HTTPTreeNode)) {
 	    	node = getHTTPTreeNode(request);
 	    	request.getSession().setAttribute("lastNodeId", node.getNodeID());	    	
+	    	super.init(mapping, form, request, response); // the navigation bar then shows the folder
 	    }
 
 	    // Children are loaded before iteration; every child is expected to be an endpoint node, or

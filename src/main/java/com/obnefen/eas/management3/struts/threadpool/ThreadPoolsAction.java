@@ -52,6 +52,7 @@ public class ThreadPoolsAction extends ManagementAction {
 		if (!(mtn instanceof ThreadPoolsTreeNode)) {
 			mtn = this.getThreadPoolsTreeNode(request);
 			request.getSession().setAttribute("lastNodeId", mtn.getNodeID());
+			super.init(mapping, form, request, response); // the navigation bar then shows the pools
 		}
 
 		mtn.addChildren();

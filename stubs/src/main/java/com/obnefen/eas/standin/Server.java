@@ -91,12 +91,23 @@ public class Server {
         register(mail, "MailResource", null);
         mail.createMailConf("DefaultMail", "mail/DefaultMail", "localhost", null, null, "Mail through the local host");
         // http: managed objects
+        com.obnefen.eas.http.HTTPResourceMO http =
+                new com.obnefen.eas.http.HTTPResourceMO(mbeanServer, domainName, serverName);
+        register(http, "HTTPResource", null);
+        http.createEndpoint("DefaultEndpoint", com.obnefen.eas.http.HTTPEndpointMO.defaults());
         // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         MBeanFactory security = new MBeanFactory(domainName, serverName, mbeanServer);
         security.getSecurityResourceMOMBean().createSecurityRealm("DefaultRealm", SecurityResourceMO.FILE_BASED_REALM, "The server's own users and groups", "");
         security.getSecurityRealmMOMBean("DefaultRealm").addGroup("administrators");
         // threadpool: managed objects
+        com.obnefen.eas.threadpool.ThreadPoolResourceMO threadPools =
+                new com.obnefen.eas.threadpool.ThreadPoolResourceMO(mbeanServer, domainName, serverName);
+        register(threadPools, "ThreadPoolResource", null);
+        threadPools.createThreadPool("DefaultThreadPool", "Jobs of the server's own services", 10);
+        threadPools.createThreadPool("ORBAcceptorThreadPool", "Accepts the ORB's connections", 2);
+        register(new com.obnefen.eas.orb.ORBResourceMO(mbeanServer, domainName, serverName, "DefaultThreadPool",
+                "ORBAcceptorThreadPool"), "ORBResource", null);
         // hsqldb-jta: managed objects
         register(new com.obnefen.eas.hsqldb.HSQLDBMO(new File(domainDir, "hsqldb")), "HSQLDB", null);
         register(new com.obnefen.eas.api.management.servermodel.JTAImpl(), "JTAImpl", null);

@@ -5,6 +5,11 @@ import com.obnefen.tsl.BaseForm;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
+
 /**
  * Base of the console's forms: the page state ("create" or "edit"), whether the form holds unsaved
  * changes, and flags that a page sets for the action (e.g. which button was clicked).
@@ -52,5 +57,10 @@ public class ManagementForm extends BaseForm {
 
     public Object getAttribute(String name) {
         return name == null ? null : attributes.get(name);
+    }
+
+    /** An empty list for the subclasses to add their errors to (ActionForm's own gives null). */
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
+        return new ActionErrors();
     }
 }

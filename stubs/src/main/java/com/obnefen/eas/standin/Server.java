@@ -68,6 +68,11 @@ public class Server {
         mbeanServer.registerMBean(new J2EEDomainMO(mbeanServer, domainName, domainDir),
                 MBeanFactory.createName(domainName, null, "J2EEDomain", null));
         // jdbc: managed objects
+        com.obnefen.eas.jdbcpool.management.JDBCResourceMO jdbc =
+                new com.obnefen.eas.jdbcpool.management.JDBCResourceMO(mbeanServer, domainName, serverName, domainDir);
+        register(jdbc, "JDBCResource", null);
+        jdbc.createCMPTypeMapping("HSQLDB", "Column types of HSQLDB",
+                "java.lang.String=VARCHAR(256)\njava.lang.Integer=INTEGER\njava.lang.Long=BIGINT\njava.util.Date=TIMESTAMP");
         // jms: managed objects
         // mail: managed objects
         // http: managed objects

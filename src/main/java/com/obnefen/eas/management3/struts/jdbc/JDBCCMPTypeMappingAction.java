@@ -175,7 +175,7 @@ public class JDBCCMPTypeMappingAction extends ManagementAction
             return new ActionForward(mapping.getInput());
         }
 
-        JDBCCMPTypeMappingTreeNode n = (JDBCCMPTypeMappingTreeNode)findManagementTreeNode( request );
+        ManagementTreeNode n = findManagementTreeNode( request );
 
         Management ejb = getManagementEJB();
         F cmd = new JDBCCreateCMPTypeMappingCommandImpl();

@@ -36,7 +36,6 @@ public class JDBCDataSourceAction extends AbstractJDBCDataSourceAction
 	/** Logger. */
 	final static Category log = Category.getInstance(JDBCDataSourceAction.class);
 
-	@Override
 	public ActionForward initCreate(ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest req,
@@ -144,7 +143,6 @@ public class JDBCDataSourceAction extends AbstractJDBCDataSourceAction
 		f.setTestDriverMessage(null);
 	}
 
-	@Override
 	public ActionForward save(ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest req,
@@ -241,7 +239,6 @@ public class JDBCDataSourceAction extends AbstractJDBCDataSourceAction
 	}
 
 
-	@Override
 	public ActionForward delete(ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest req,

@@ -104,7 +104,6 @@ public class JDBCDataSourcesAction extends ManagementAction
 	}
 
 
-	@Override
 	public ActionForward create(ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest req,
@@ -114,7 +113,6 @@ public class JDBCDataSourcesAction extends ManagementAction
 	}
 
 
-	@Override
 	public ActionForward delete(ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest req,

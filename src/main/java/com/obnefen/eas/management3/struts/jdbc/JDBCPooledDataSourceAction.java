@@ -97,7 +97,7 @@ public class JDBCPooledDataSourceAction extends AbstractJDBCDataSourceAction
      */
     private void setData(JDBCPooledDataSourceForm poolForm, ManagementFacade facade, String domainName, String serverName)
     {
-        List classNames = facade.getDataSourceJNDINames(domainName, serverName);
+        List classNames = java.util.Arrays.asList(facade.getDataSourceJNDINames(domainName, serverName));
         poolForm.setDataSourceJNDINames(classNames);
     }
 

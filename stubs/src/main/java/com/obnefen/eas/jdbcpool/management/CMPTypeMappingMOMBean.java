@@ -6,4 +6,6 @@ public interface CMPTypeMappingMOMBean
     String getDescription() throws java.rmi.RemoteException;
 
     String getTypeMap() throws java.rmi.RemoteException;
+
+    void change(String description, String typeMap);
 }

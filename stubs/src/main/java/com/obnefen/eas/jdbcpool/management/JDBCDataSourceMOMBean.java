@@ -14,4 +14,7 @@ public interface JDBCDataSourceMOMBean
     java.util.Properties getDataSourceProperties();
 
     java.util.Properties getDataSourceLoaderProperties();
+
+    void change(String jndiName, String description, String cmpTypeMapping, java.util.Properties properties,
+            java.util.Properties loaderProperties);
 }

@@ -16,4 +16,7 @@ public interface JDBCPooledDataSourceMOMBean
     String getConnectionTestStatement() throws java.rmi.RemoteException;
 
     Object getStats();
+
+    void change(String dataSourceJndiName, String description, String jndiName, String maxPoolSize,
+            String connectionTestInterval, String connectionTestStatement);
 }

@@ -12,4 +12,18 @@ public interface JDBCResourceMOMBean
     String[] getCMPTypeMappingNames();
 
     void scanForJdbcDrivers();
+
+    void createDataSource(String name, String jndiName, String description, String cmpTypeMapping, String driverClass,
+            java.util.Properties properties, java.util.Properties loaderProperties);
+
+    void removeDataSource(String name);
+
+    void createPooledDataSource(String name, String dataSourceJndiName, String description, String jndiName,
+            String maxPoolSize, String connectionTestInterval, String connectionTestStatement);
+
+    void removePooledDataSource(String name);
+
+    void createCMPTypeMapping(String name, String description, String typeMap);
+
+    void removeCMPTypeMapping(String name);
 }

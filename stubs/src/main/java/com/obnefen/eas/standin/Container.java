@@ -64,7 +64,7 @@ public class Container {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Method m;
                 try {
-                    m = target.getClass().getMethod(method.getName(), method.getParameterTypes());
+                    m = (target instanceof MBeanServer ? MBeanServer.class : target.getClass()).getMethod(method.getName(), method.getParameterTypes());
                 } catch (NoSuchMethodException e) {
                     return objectMethod(proxy, method, args);
                 }

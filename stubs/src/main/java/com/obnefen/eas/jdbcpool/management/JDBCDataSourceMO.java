@@ -5,7 +5,7 @@ import java.util.Properties;
 
 public class JDBCDataSourceMO implements JDBCDataSourceMOMBean {
 
-    private final String jdbcDriver;
+    private String jdbcDriver;
     private String jndiName;
     private String description;
     private String cmpTypeMapping;
@@ -48,6 +48,7 @@ public class JDBCDataSourceMO implements JDBCDataSourceMOMBean {
         this.description = description;
         this.cmpTypeMapping = cmpTypeMapping;
         this.properties = properties == null ? new Properties() : (Properties) properties.clone();
+        this.jdbcDriver = this.properties.getProperty("class", jdbcDriver);
         this.loaderProperties = loaderProperties == null ? new Properties() : (Properties) loaderProperties.clone();
     }
 }

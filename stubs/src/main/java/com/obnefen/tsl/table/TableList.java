@@ -42,6 +42,11 @@ public class TableList implements Serializable {
         return deleteElement;
     }
 
+    /** Lets the request's "list.deleteElement[i]" flags be set (BeanUtils skips a property without setter). */
+    public void setDeleteElement(List deleteElement) {
+        this.deleteElement = deleteElement;
+    }
+
     public void remove(Object element) {
         int i = elements.indexOf(element);
         if (i >= 0) {

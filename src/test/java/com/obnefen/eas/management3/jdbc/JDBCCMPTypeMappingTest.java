@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obnefen.eas.api.mbeans.factory.MBeanFactory;
 import com.obnefen.eas.management3.ConsoleClient;
 
 import java.util.Arrays;
@@ -14,11 +13,7 @@ import org.junit.Test;
 public class JDBCCMPTypeMappingTest {
 
     private static ConsoleClient createPage(String name, String typeMap) throws Exception {
-        ConsoleClient c = new ConsoleClient();
-        c.get("/tree.jsp");
-        c.get("/jdbccmptypemappings.do", "nodeId", ConsoleClient.nodeId("JDBCCMPTypeMappingsTreeNodeCMPTypeMappings"), "event", "init");
-        String page = c.post("/jdbccmptypemappings.do", "event", "create");
-        assertTrue(page, page.contains("java.lang.String=VARCHAR(256)"));
+        ConsoleClient c = JDBCTestSupport.createPage("jdbccmptypemappings", "JDBCCMPTypeMappingsTreeNodeCMPTypeMappings");
         if (name != null) {
             c.post("/jdbccmptypemapping.do", "newState", "create", "event", "create", "name", name, "typeMap", typeMap);
         }
@@ -26,7 +21,7 @@ public class JDBCCMPTypeMappingTest {
     }
 
     private static String[] names() throws Exception {
-        return new MBeanFactory("domain1", "server1", ConsoleClient.mbeanServer()).getJDBCResourceMOMBean().getCMPTypeMappingNames();
+        return JDBCTestSupport.factory().getJDBCResourceMOMBean().getCMPTypeMappingNames();
     }
 
     @Test
@@ -37,7 +32,7 @@ public class JDBCCMPTypeMappingTest {
         assertTrue(page, page.contains("java.lang.String=TEXT</textarea>"));
         c.post("/jdbccmptypemapping.do", "newState", "edit", "event", "save", "name", "MapA", "typeMap", "java.lang.Long=NUMBER");
         assertEquals("java.lang.Long=NUMBER",
-                new MBeanFactory("domain1", "server1", ConsoleClient.mbeanServer()).getCMPTypeMappingMOMBean("MapA").getTypeMap());
+                JDBCTestSupport.factory().getCMPTypeMappingMOMBean("MapA").getTypeMap());
         page = c.post("/jdbccmptypemapping.do", "newState", "edit", "event", "delete", "name", "MapA");
         assertFalse(page, page.contains("MapA</a></td>"));
         assertFalse(Arrays.asList(names()).contains("MapA"));
@@ -46,6 +41,7 @@ public class JDBCCMPTypeMappingTest {
     @Test
     public void emptyAndExistingNamesAreRefused() throws Exception {
         ConsoleClient c = createPage(null, null);
+        assertTrue(c.get("/jdbccmptypemapping.do", "event", "initCreate").contains("java.lang.String=VARCHAR(256)"));
         String page = c.post("/jdbccmptypemapping.do", "newState", "create", "event", "create", "name", "hsqldb");
         assertTrue(page, page.contains("This name exists already."));
         page = c.post("/jdbccmptypemapping.do", "newState", "create", "event", "create", "name", "");

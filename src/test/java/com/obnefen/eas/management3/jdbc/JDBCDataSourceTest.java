@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obnefen.eas.api.mbeans.factory.MBeanFactory;
 import com.obnefen.eas.management3.ConsoleClient;
 
 import java.io.ByteArrayOutputStream;
@@ -16,10 +15,6 @@ import org.junit.Test;
 
 public class JDBCDataSourceTest {
 
-    private static MBeanFactory factory() throws Exception {
-        return new MBeanFactory("domain1", "server1", ConsoleClient.mbeanServer());
-    }
-
     private static String edit(ConsoleClient c, String name) throws Exception {
         return c.get("/jdbcdatasource.do", "newState", "edit", "nodeId", ConsoleClient.nodeId("JDBCDataSourceTreeNode" + name),
                 "event", "init");
@@ -27,10 +22,8 @@ public class JDBCDataSourceTest {
 
     @Test
     public void createPageOffersTheServersDriversAndMappings() throws Exception {
-        ConsoleClient c = new ConsoleClient();
-        c.get("/tree.jsp");
-        c.get("/jdbcdatasources.do", "nodeId", ConsoleClient.nodeId("JDBCDataSourcesTreeNodeDataSources"), "event", "init");
-        String page = c.post("/jdbcdatasources.do", "event", "create");
+        String page = JDBCTestSupport.createPage("jdbcdatasources", "JDBCDataSourcesTreeNodeDataSources")
+                .post("/jdbcdatasource.do", "newState", "create", "event", "scan");
         assertTrue(page, page.contains("<option value=\"org.hsqldb.jdbc.JDBCDriver\">"));
         assertTrue(page, page.contains("<option value=\"HSQLDB\">"));
         assertTrue(page, page.contains("name=\"newState\" value=\"create\""));
@@ -41,17 +34,14 @@ public class JDBCDataSourceTest {
         ConsoleClient c = JDBCTestSupport.dataSourceWizard("dsAlone", "");
         String list = c.post("/jdbcpooleddatasource.do", "wizard", "true", "event", "createDataSource");
         assertTrue(list, list.contains("jdbc/dsAlone"));
-        assertEquals("jdbc/dsAlone", factory().getJDBCDataSourceMOMBean("dsAlone").getJndiName());
-        assertFalse(Arrays.asList(factory().getJDBCResourceMOMBean().getJdbcPooledDataSourceNames()).contains("dsAlone"));
+        assertEquals("jdbc/dsAlone", JDBCTestSupport.factory().getJDBCDataSourceMOMBean("dsAlone").getJndiName());
+        assertFalse(Arrays.asList(JDBCTestSupport.factory().getJDBCResourceMOMBean().getJdbcPooledDataSourceNames()).contains("dsAlone"));
     }
 
     @Test
     public void emptyUrlAndExistingNameAreRefused() throws Exception {
         JDBCTestSupport.createBoth(JDBCTestSupport.dataSourceWizard("dsTwice", ""), "poolTwice");
-        ConsoleClient c = new ConsoleClient();
-        c.get("/tree.jsp");
-        c.get("/jdbcdatasources.do", "nodeId", ConsoleClient.nodeId("JDBCDataSourcesTreeNodeDataSources"), "event", "init");
-        c.post("/jdbcdatasources.do", "event", "create");
+        ConsoleClient c = JDBCTestSupport.createPage("jdbcdatasources", "JDBCDataSourcesTreeNodeDataSources");
         String page = c.post("/jdbcdatasource.do", "newState", "create", "event", "next", "name", "dsNoUrl",
                 "driverClass", "org.hsqldb.jdbc.JDBCDriver", "url", "");
         assertTrue(page, page.contains("A value is required here."));
@@ -96,9 +86,9 @@ public class JDBCDataSourceTest {
         c.post("/jdbcdatasource.do", "newState", "edit", "name", "dsSave", "event", "save", "description", "saved",
                 "jndiName", "jdbc/dsSave2", "driverClass", "org.hsqldb.jdbc.JDBCDriver", "cmpTypeMapping", "HSQLDB",
                 "url", "jdbc:hsqldb:mem:dsSave", "username", "SA", "password", "**");
-        assertEquals("saved", factory().getJDBCDataSourceMOMBean("dsSave").getDescription());
-        assertEquals("jdbc/dsSave2", factory().getJDBCDataSourceMOMBean("dsSave").getJndiName());
-        assertEquals("pw", factory().getJDBCDataSourceMOMBean("dsSave").getDataSourceProperties().getProperty("password"));
+        assertEquals("saved", JDBCTestSupport.factory().getJDBCDataSourceMOMBean("dsSave").getDescription());
+        assertEquals("jdbc/dsSave2", JDBCTestSupport.factory().getJDBCDataSourceMOMBean("dsSave").getJndiName());
+        assertEquals("pw", JDBCTestSupport.factory().getJDBCDataSourceMOMBean("dsSave").getDataSourceProperties().getProperty("password"));
     }
 
     @Test
@@ -111,7 +101,7 @@ public class JDBCDataSourceTest {
         edit(c, "dsDel1");
         String list = c.post("/jdbcdatasource.do", "newState", "edit", "name", "dsDel1", "event", "delete");
         assertFalse(list, list.contains("jdbc/dsDel1"));
-        String[] names = factory().getJDBCResourceMOMBean().getJdbcDataSourceNames();
+        String[] names = JDBCTestSupport.factory().getJDBCResourceMOMBean().getJdbcDataSourceNames();
         String[] pairs = { "event", "delete", "", "", "", "" };
         for (int i = 0, k = 2; i < names.length; i++) {
             if (names[i].startsWith("dsDel")) {
@@ -121,7 +111,7 @@ public class JDBCDataSourceTest {
         }
         list = c.post("/jdbcdatasources.do", pairs);
         assertFalse(list, list.contains("jdbc/dsDel"));
-        assertFalse(Arrays.asList(factory().getJDBCResourceMOMBean().getJdbcDataSourceNames()).contains("dsDel2"));
+        assertFalse(Arrays.asList(JDBCTestSupport.factory().getJDBCResourceMOMBean().getJdbcDataSourceNames()).contains("dsDel2"));
     }
 
     @Test

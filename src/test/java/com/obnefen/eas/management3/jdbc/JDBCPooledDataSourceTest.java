@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obnefen.eas.api.mbeans.factory.MBeanFactory;
 import com.obnefen.eas.jdbcpool.management.a;
 import com.obnefen.eas.management3.ConsoleClient;
 
@@ -13,10 +12,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class JDBCPooledDataSourceTest {
-
-    private static MBeanFactory factory() throws Exception {
-        return new MBeanFactory("domain1", "server1", ConsoleClient.mbeanServer());
-    }
 
     private static String edit(ConsoleClient c, String pool) throws Exception {
         return c.get("/jdbcpooleddatasource.do", "newState", "edit",
@@ -27,8 +22,8 @@ public class JDBCPooledDataSourceTest {
     public void wizardCreatesDataSourceAndPoolWithRealConnections() throws Exception {
         String list = JDBCTestSupport.createBoth(JDBCTestSupport.dataSourceWizard("dsPool", ""), "poolA");
         assertTrue(list, list.contains("jdbc/dsPool"));
-        assertEquals("jdbc/dsPool", factory().getJDBCPooledDataSourceMOMBean("poolA").getDataSourceJndiName());
-        a stats = (a) factory().getJDBCPooledDataSourceMOMBean("poolA").getStats();
+        assertEquals("jdbc/dsPool", JDBCTestSupport.factory().getJDBCPooledDataSourceMOMBean("poolA").getDataSourceJndiName());
+        a stats = (a) JDBCTestSupport.factory().getJDBCPooledDataSourceMOMBean("poolA").getStats();
         assertEquals(1, stats.getFreePooledConnections().getCount());
         assertEquals(4, stats.getMaxPooledConnections().getCount());
     }
@@ -48,19 +43,16 @@ public class JDBCPooledDataSourceTest {
         assertTrue(page, page.contains("value=\"jdbc/poolB\""));
         c.post("/jdbcpooleddatasource.do", "newState", "edit", "event", "save", "name", "poolB",
                 "dataSourceJndiName", "jdbc/dsForPool", "poolJndiName", "jdbc/poolB2", "maxPoolSize", "6", "description", "d");
-        assertEquals("6", factory().getJDBCPooledDataSourceMOMBean("poolB").getMaxPoolSize());
-        assertEquals("jdbc/poolB2", factory().getJDBCPooledDataSourceMOMBean("poolB").getJndiName());
+        assertEquals("6", JDBCTestSupport.factory().getJDBCPooledDataSourceMOMBean("poolB").getMaxPoolSize());
+        assertEquals("jdbc/poolB2", JDBCTestSupport.factory().getJDBCPooledDataSourceMOMBean("poolB").getJndiName());
         page = c.post("/jdbcpooleddatasource.do", "newState", "edit", "event", "delete", "name", "poolB");
         assertFalse(page, page.contains("poolB</a></td>"));
-        assertFalse(Arrays.asList(factory().getJDBCResourceMOMBean().getJdbcPooledDataSourceNames()).contains("poolB"));
+        assertFalse(Arrays.asList(JDBCTestSupport.factory().getJDBCResourceMOMBean().getJdbcPooledDataSourceNames()).contains("poolB"));
     }
 
     @Test
     public void emptyNameAndBadSizeAreRefused() throws Exception {
-        ConsoleClient c = new ConsoleClient();
-        c.get("/tree.jsp");
-        c.get("/jdbcpooleddatasources.do", "nodeId", ConsoleClient.nodeId("JDBCPooledDataSourcesTreeNodePooledDataSources"), "event", "init");
-        c.post("/jdbcpooleddatasources.do", "event", "create");
+        ConsoleClient c = JDBCTestSupport.createPage("jdbcpooleddatasources", "JDBCPooledDataSourcesTreeNodePooledDataSources");
         String page = c.post("/jdbcpooleddatasource.do", "newState", "create", "event", "create", "name", "",
                 "dataSourceJndiName", "jdbc/x", "maxPoolSize", "none");
         assertTrue(page, page.contains("A value is required here."));

@@ -19,6 +19,19 @@ public interface SecurityResourceMOMBean
 
     String[] getAllSSLKeyStoreNames();
 
+    void createSSLKeyStore(String name, String password, String type, String path, boolean local, boolean trustStore)
+            throws Exception;
+
+    void removeSSLKeyStore(String name);
+
+    void saveSSLKeyStore(SSLKeyStore settings) throws Exception;
+
+    void addCertificate(String storeName, String storePassword, String alias, String certPassword, String algorithm,
+            String signAlgorithm, int keysize, int validMonths, String department, String organisation, String city,
+            String zip, String country, String email) throws Exception;
+
+    void removeCertificate(String storeName, String storePassword, String alias) throws Exception;
+
     void setDefaultCrypt(String defaultCrypt);
 
     void setDefaultHash(String defaultHash);

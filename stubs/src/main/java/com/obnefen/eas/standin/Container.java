@@ -64,7 +64,9 @@ public class Container {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Method m;
                 try {
-                    m = target.getClass().getMethod(method.getName(), method.getParameterTypes());
+                    // the JDK's MBean server class is not exported: its methods are called through the interface
+                    Class<?> type = target instanceof MBeanServer ? MBeanServer.class : target.getClass();
+                    m = type.getMethod(method.getName(), method.getParameterTypes());
                 } catch (NoSuchMethodException e) {
                     return objectMethod(proxy, method, args);
                 }

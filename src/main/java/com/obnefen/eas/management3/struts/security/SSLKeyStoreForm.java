@@ -2,6 +2,7 @@ package com.obnefen.eas.management3.struts.security;
 
 import com.obnefen.eas.management3.datamodel.SSLCertificate;
 import com.obnefen.eas.management3.struts.ManagementForm;
+import com.obnefen.eas.util.w;
 import com.obnefen.tsl.table.TableList;
 
 import java.security.KeyStore;
@@ -10,6 +11,12 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
 
 public class SSLKeyStoreForm extends ManagementForm {
 
@@ -35,6 +42,25 @@ public class SSLKeyStoreForm extends ManagementForm {
 		password = null;
 		retypedPassword = null;
 		type = "JKS";
+	}
+
+	/**
+	 * A store needs a name; a key store also a password (a new trust store gets the default one). A
+	 * password that was typed, not the masked one shown, must be typed twice alike.
+	 */
+	public ActionErrors validate( ActionMapping mapping, HttpServletRequest request )
+	{
+		ActionErrors errors = new ActionErrors();
+		if ( name == null || name.trim().length() == 0 ) {
+			errors.add( "name", new ActionMessage( "errors.required" ) );
+		}
+		boolean newTrustStore = "create".equalsIgnoreCase( getState() ) && "/ssltruststore".equals( mapping.getPath() );
+		if ( !newTrustStore && ( password == null || password.length() == 0 ) ) {
+			errors.add( "password", new ActionMessage( "errors.required" ) );
+		} else if ( !newTrustStore && !w.isMaskedPassword( password ) && !password.equals( retypedPassword ) ) {
+			errors.add( "retypedPassword", new ActionMessage( "errors.retypedPassword.notequal" ) );
+		}
+		return errors;
 	}
 
 	public String getName()

@@ -1,0 +1,6 @@
+<%@ include file="/WEB-INF/jsp/header.jspf" %>
+<h2><bean:message key="ssl.truststore.title"/></h2>
+<html:form action="/ssltruststore">
+<%@ include file="/WEB-INF/jsp/ssl/store.jspf" %>
+</html:form>
+<%@ include file="/WEB-INF/jsp/footer.jspf" %>

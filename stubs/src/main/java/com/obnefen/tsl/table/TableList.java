@@ -42,6 +42,11 @@ public class TableList implements Serializable {
         return deleteElement;
     }
 
+    /** Form population sets a flag through this writable property: a read-only one it skips. */
+    public void setDeleteElement(List deleteElement) {
+        this.deleteElement = deleteElement;
+    }
+
     public void remove(Object element) {
         int i = elements.indexOf(element);
         if (i >= 0) {

@@ -13,7 +13,8 @@
 <% if ("jvmstatistics".equals(event) || "statistics".equals(event)) { %>
 <h3><bean:message key="jvm.tab.statistics"/></h3>
 <logic:notEmpty name="JVMForm" property="jvmDatasetProducer">
-  <img src="<%= request.getContextPath() %>/cewolf?form=JVMForm&producer=jvmDatasetProducer&postProcessor=chartColorHelper" alt="chart">
+  <logic:empty name="JVMForm" property="jvmDatasetProducer.jvmStats"><bean:message key="statistics.nosamples"/></logic:empty>
+  <logic:notEmpty name="JVMForm" property="jvmDatasetProducer.jvmStats"><img src="<%= request.getContextPath() %>/cewolf?form=JVMForm&producer=jvmDatasetProducer&postProcessor=chartColorHelper" alt="chart"></logic:notEmpty>
 </logic:notEmpty>
 <logic:empty name="JVMForm" property="jvmDatasetProducer"><bean:message key="jvm.nostatistics"/></logic:empty>
 <% } else if ("jvmthreaddump".equals(event) || "threaddump".equals(event)) { %>

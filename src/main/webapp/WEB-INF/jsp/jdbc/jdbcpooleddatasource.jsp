@@ -15,7 +15,8 @@
 <% } %>
 <% if (statistics) { %>
   <logic:notEmpty name="JDBCPooledDataSourceForm" property="poolDatasetProducer">
-    <img src="<%= request.getContextPath() %>/cewolf?form=JDBCPooledDataSourceForm&producer=poolDatasetProducer" alt="chart">
+    <logic:empty name="JDBCPooledDataSourceForm" property="poolDatasetProducer.jdbcPoolStats"><bean:message key="statistics.nosamples"/></logic:empty>
+    <logic:notEmpty name="JDBCPooledDataSourceForm" property="poolDatasetProducer.jdbcPoolStats"><img src="<%= request.getContextPath() %>/cewolf?form=JDBCPooledDataSourceForm&producer=poolDatasetProducer" alt="chart"></logic:notEmpty>
   </logic:notEmpty>
   <logic:empty name="JDBCPooledDataSourceForm" property="poolDatasetProducer">
     <p><bean:message key="jdbc.statistics.none"/></p>

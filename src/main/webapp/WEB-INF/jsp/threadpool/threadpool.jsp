@@ -13,7 +13,8 @@
 <% } %>
 <% if (statistics) { %>
 <logic:notEmpty name="ThreadPoolForm" property="threadPoolDatasetProducer">
-  <img src="<%= request.getContextPath() %>/cewolf?form=ThreadPoolForm&producer=threadPoolDatasetProducer&postProcessor=chartColorHelper" alt="chart">
+  <logic:empty name="ThreadPoolForm" property="threadPoolDatasetProducer.threadPoolStats"><bean:message key="statistics.nosamples"/></logic:empty>
+  <logic:notEmpty name="ThreadPoolForm" property="threadPoolDatasetProducer.threadPoolStats"><img src="<%= request.getContextPath() %>/cewolf?form=ThreadPoolForm&producer=threadPoolDatasetProducer&postProcessor=chartColorHelper" alt="chart"></logic:notEmpty>
 </logic:notEmpty>
 <% } else { %>
 <html:form action="/threadpool">

@@ -65,7 +65,9 @@ public class JDBCPooledDataSourceTest {
         JDBCTestSupport.createBoth(c, "poolTabs");
         edit(c, "poolTabs");
         String page = c.get("/jdbcpooleddatasource.do", "event", "jdbcpooleddatasourcestatistics");
-        assertTrue(page, page.contains("/cewolf?form=JDBCPooledDataSourceForm&producer=poolDatasetProducer"));
+        // the chart once the kernlet has sampled this pool, until then the page says so
+        assertTrue(page, page.contains("/cewolf?form=JDBCPooledDataSourceForm&producer=poolDatasetProducer")
+                || page.contains("No samples yet"));
         page = c.get("/jdbcpooleddatasource.do", "event", "jdbcpooleddatasource");
         assertTrue(page, page.contains("value=\"jdbc/poolTabs\""));
     }

@@ -51,7 +51,9 @@ public class ThreadPoolTest {
         assertEquals(7, ThreadPoolMO.lookup("tp1").getMaxThreadCount());
         assertEquals(7, new MBeanFactory("domain1", "server1", ConsoleClient.mbeanServer()).getThreadPoolMOMBean("tp1").getMaxThreadCount());
 
-        assertTrue(c.get("/threadpool.do", "event", "statistics").contains("cewolf?form=ThreadPoolForm&producer=threadPoolDatasetProducer"));
+        String statistics = c.get("/threadpool.do", "event", "statistics");
+        assertTrue(statistics.contains("cewolf?form=ThreadPoolForm&producer=threadPoolDatasetProducer")
+                || statistics.contains("No samples yet"));
 
         list = c.post("/threadpool.do", "newState", "edit", "maxThreadCount", "7", "event", "delete");
         assertTrue(list.contains("Thread pools") && !list.contains(">tp1</a>"));

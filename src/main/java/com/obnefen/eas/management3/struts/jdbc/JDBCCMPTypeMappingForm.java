@@ -63,14 +63,4 @@ public class JDBCCMPTypeMappingForm extends UniqueNamedManagementForm
 	{
 		this.typeMap = typeMap;
 	}
-
-	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request)
-	{
-		ActionErrors errors = super.validate(mapping, request);
-
-		if (this.name == null || this.name.trim().length() == 0)
-			errors.add("name", new ActionMessage("errors.required"));
-
-		return errors;
-	}
 }

@@ -140,9 +140,6 @@ public class JDBCPooledDataSourceForm extends UniqueNamedManagementForm
 	{
 		ActionErrors errors = super.validate(mapping, request);
 
-		if (this.name == null || this.name.trim().length() == 0)
-			errors.add("name", new ActionMessage("errors.required"));
-
 		try {
 			if (Integer.parseInt(this.maxPoolSize.trim()) < 1)
 				errors.add("maxPoolSize", new ActionMessage("errors.required"));

@@ -127,11 +127,6 @@ public class JMSDestinationForm extends UniqueNamedManagementForm {
 	 */
 	@Override
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-		if (this.name == null || this.name.trim().length() == 0) {
-			ActionErrors errors = new ActionErrors();
-			errors.add("name", new ActionMessage("errors.required"));
-			return errors;
-		}
 		ActionErrors errors = super.validate(mapping, request);
 
 		// The count and the delay are numbers of zero or more; unlimited is the box, not a sign.

@@ -79,17 +79,4 @@ public class MailConfigurationForm extends UniqueNamedManagementForm {
 	public void setMailFrom(String mailFrom) {
 		this.mailFrom = mailFrom;
 	}
-
-	/**
-	 * An empty name is refused before the existing names are compared with it.
-	 */
-	@Override
-	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-		if (this.name == null || this.name.trim().length() == 0) {
-			ActionErrors errors = new ActionErrors();
-			errors.add("name", new ActionMessage("errors.required"));
-			return errors;
-		}
-		return super.validate(mapping, request);
-	}
 }

@@ -78,12 +78,6 @@ public class ThreadPoolForm extends UniqueNamedManagementForm {
 
 	@Override
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-		// An empty name is refused before the name clash check, which needs a name.
-		if (this.name == null || this.name.trim().length() == 0) {
-			ActionErrors errors = new ActionErrors();
-			errors.add("name", new ActionMessage("errors.required"));
-			return errors;
-		}
 		ActionErrors errors = super.validate(mapping, request);
 
 		// Zero or negative thread counts are reported under the maxThreadCount field using the

@@ -21,12 +21,15 @@ public class JDBCDataSourceTest {
     }
 
     @Test
-    public void createPageOffersTheServersDriversAndMappings() throws Exception {
-        String page = JDBCTestSupport.createPage("jdbcdatasources", "JDBCDataSourcesTreeNodeDataSources")
-                .post("/jdbcdatasource.do", "newState", "create", "event", "scan");
+    public void createPageOffersTheServersDriversAndMappingsAndTheDriversOwnProperties() throws Exception {
+        ConsoleClient c = JDBCTestSupport.createPage("jdbcdatasources", "JDBCDataSourcesTreeNodeDataSources");
+        String page = c.post("/jdbcdatasource.do", "newState", "create", "event", "scan");
         assertTrue(page, page.contains("<option value=\"org.hsqldb.jdbc.JDBCDriver\">"));
         assertTrue(page, page.contains("<option value=\"HSQLDB\">"));
         assertTrue(page, page.contains("name=\"newState\" value=\"create\""));
+        page = c.post("/jdbcdatasource.do", "newState", "create", "event", "driverClassChanged",
+                "driverClass", "org.hsqldb.jdbc.JDBCDriver", "url", "jdbc:hsqldb:mem:dsNew");
+        assertTrue(page, page.contains("name=\"dataSourceProperties(ifexists)\""));
     }
 
     @Test
@@ -51,16 +54,13 @@ public class JDBCDataSourceTest {
     }
 
     @Test
-    public void editShowsMaskedPasswordAndTheDriversOwnProperties() throws Exception {
+    public void editShowsMaskedPassword() throws Exception {
         JDBCTestSupport.createBoth(JDBCTestSupport.dataSourceWizard("dsEdit", "secret"), "poolEdit");
         ConsoleClient c = new ConsoleClient();
         c.get("/tree.jsp");
         String page = edit(c, "dsEdit");
         assertTrue(page, page.contains("name=\"password\" value=\"******\""));
         assertFalse(page, page.contains("secret"));
-        page = c.post("/jdbcdatasource.do", "newState", "edit", "name", "dsEdit", "event", "driverClassChanged",
-                "driverClass", "org.hsqldb.jdbc.JDBCDriver");
-        assertTrue(page, page.contains("name=\"dataSourceProperties(ifexists)\""));
     }
 
     @Test

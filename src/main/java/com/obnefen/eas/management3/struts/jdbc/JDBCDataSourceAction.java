@@ -292,7 +292,7 @@ public class JDBCDataSourceAction extends AbstractJDBCDataSourceAction
 		f.setDataSource(isDataSource);
 
 		// Load driver property info for the specified JDBC Driver Class
-		final Properties jdbcConns = f.getLoadedProperties();
+		final Properties jdbcConns = f.getDataSourcePropertiesMap();
 		final String url = jdbcConns.getProperty("url");
 		final DriverPropertyInfo[] info = this.getManagementFacade().getJDBCDriverPropertyInfo(domainName,
 				serverName, f.getDriverClass(), url, jdbcConns);

@@ -1,9 +1,9 @@
 <%@ include file="/WEB-INF/jsp/header.jspf" %>
 <h2><bean:message key="jvm.title"/> <bean:write name="JVMForm" property="name" ignore="true"/></h2>
 <p>
-  [<a href="<%= request.getContextPath() %>/jvm.do?event=jvm"><bean:message key="jvm.tab.jvm"/></a>]
-  [<a href="<%= request.getContextPath() %>/jvm.do?event=jvmthreaddump"><bean:message key="jvm.tab.threaddump"/></a>]
-  [<a href="<%= request.getContextPath() %>/jvm.do?event=jvmstatistics"><bean:message key="jvm.tab.statistics"/></a>]
+  [<html:link page="/jvm.do?event=jvm" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="jvm.tab.jvm"/></html:link>]
+  [<html:link page="/jvm.do?event=jvmthreaddump" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="jvm.tab.threaddump"/></html:link>]
+  [<html:link page="/jvm.do?event=jvmstatistics" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="jvm.tab.statistics"/></html:link>]
 </p>
 <table>
   <tr><td><bean:message key="jvm.vendor"/></td><td><bean:write name="JVMForm" property="javaVendor" ignore="true"/></td></tr>

@@ -4,6 +4,7 @@
        || "create".equalsIgnoreCase(((com.obnefen.eas.management3.struts.http.HTTPEndPointForm) session.getAttribute("HTTPEndPointForm")).getState()); %>
 <h2><bean:message key="http.endpoint.title"/> <bean:write name="HTTPEndPointForm" property="name" ignore="true"/></h2>
 <html:form action="/httpendpoint">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <input type="hidden" name="newState" value="<%= creating ? "create" : "edit" %>">
 <table>
   <tr><td><bean:message key="http.name"/></td>

@@ -3,6 +3,7 @@
 <% boolean create = "initCreate".equals(request.getParameter("event")) || "create".equalsIgnoreCase(dsForm.getState()); %>
 <h2><bean:message key="jdbc.datasource.title"/> <bean:write name="JDBCDataSourceForm" property="name" ignore="true"/></h2>
 <html:form action="/jdbcdatasource">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <input type="hidden" name="newState" value="<%= create ? "create" : "edit" %>">
 <table>
   <tr><td><bean:message key="jdbc.name"/></td><td>

@@ -9,8 +9,8 @@
 <h2><bean:message key="jdbc.pooleddatasource.title"/> <bean:write name="JDBCPooledDataSourceForm" property="name" ignore="true"/></h2>
 <% if (!create) { %>
 <p>
-  [<a href="<%= request.getContextPath() %>/jdbcpooleddatasource.do?event=jdbcpooleddatasource"><bean:message key="jdbc.tab.settings"/></a>]
-  [<a href="<%= request.getContextPath() %>/jdbcpooleddatasource.do?event=jdbcpooleddatasourcestatistics"><bean:message key="jdbc.tab.statistics"/></a>]
+  [<html:link page="/jdbcpooleddatasource.do?event=jdbcpooleddatasource" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="jdbc.tab.settings"/></html:link>]
+  [<html:link page="/jdbcpooleddatasource.do?event=jdbcpooleddatasourcestatistics" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="jdbc.tab.statistics"/></html:link>]
 </p>
 <% } %>
 <% if (statistics) { %>
@@ -24,6 +24,7 @@
 <% } else { %>
 <% if (wizard) { %><p><bean:message key="jdbc.wizard"/></p><% } %>
 <html:form action="/jdbcpooleddatasource">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <input type="hidden" name="newState" value="<%= create ? "create" : "edit" %>">
 <% if (wizard) { %><input type="hidden" name="wizard" value="true"><% } %>
 <table>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jsp/header.jspf" %>
 <h2><bean:message key="jms.destination.title"/></h2>
 <html:form action="/jmsdestination">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <table>
 <logic:equal parameter="newState" value="create">
   <input type="hidden" name="newState" value="create">

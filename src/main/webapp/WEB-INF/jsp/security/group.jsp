@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jsp/header.jspf" %>
 <h2><bean:message key="group.title"/></h2>
 <html:form action="/group">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <table>
   <tr><td><bean:message key="group.name"/></td><td>
     <logic:equal parameter="newState" value="create">

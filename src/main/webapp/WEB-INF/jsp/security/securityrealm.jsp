@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jsp/header.jspf" %>
 <h2><bean:message key="securityrealm.title"/></h2>
 <html:form action="/securityrealm">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <table>
   <tr><td><bean:message key="securityrealm.name"/></td><td>
     <logic:equal parameter="newState" value="create">

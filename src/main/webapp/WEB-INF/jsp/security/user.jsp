@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jsp/header.jspf" %>
 <h2><bean:message key="user.title"/></h2>
 <html:form action="/user">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <table>
   <tr><td><bean:message key="user.name"/></td><td>
     <logic:equal name="UserForm" property="create" value="true">

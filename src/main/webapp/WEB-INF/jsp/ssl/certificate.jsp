@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jsp/header.jspf" %>
 <h2><bean:message key="certificate.title"/></h2>
 <html:form action="/certificate">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <%-- a new certificate has no alias yet (initCreate resets the form), or comes back from a refused create --%>
 <% com.obnefen.eas.management3.struts.security.CertificateForm certificateForm = (com.obnefen.eas.management3.struts.security.CertificateForm) session.getAttribute("CertificateForm");
    if ("create".equals(certificateForm.getState()) || certificateForm.getName() == null || certificateForm.getName().length() == 0) { %>

@@ -3,6 +3,7 @@
         || "create".equals(((com.obnefen.eas.management3.struts.ManagementForm) session.getAttribute("SystemContainerForm")).getState()); %>
 <h2><bean:message key="systemcontainer.title"/> <bean:write name="SystemContainerForm" property="name" ignore="true"/></h2>
 <html:form action="/systemcontainer">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <input type="hidden" name="newState" value="<%= creating ? "create" : "edit" %>">
 <input type="hidden" id="changed" name="nochange" value="">
 <table>

@@ -7,8 +7,8 @@
 <h2><bean:message key="threadpool.title"/> <bean:write name="ThreadPoolForm" property="name" ignore="true"/></h2>
 <% if (!creating) { %>
 <div class="tabs">
-  [<a href="<%= request.getContextPath() %>/threadpool.do?event=threadpool"><bean:message key="threadpool.tab.config"/></a>]
-  [<a href="<%= request.getContextPath() %>/threadpool.do?event=statistics"><bean:message key="threadpool.tab.statistics"/></a>]
+  [<html:link page="/threadpool.do?event=threadpool" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="threadpool.tab.config"/></html:link>]
+  [<html:link page="/threadpool.do?event=statistics" paramId="nodeId" paramName="lastNodeId" paramScope="session"><bean:message key="threadpool.tab.statistics"/></html:link>]
 </div>
 <% } %>
 <% if (statistics) { %>
@@ -18,6 +18,7 @@
 </logic:notEmpty>
 <% } else { %>
 <html:form action="/threadpool">
+  <input type="hidden" name="nodeId" value="<bean:write name="lastNodeId" scope="session" ignore="true"/>">
 <input type="hidden" name="newState" value="<%= creating ? "create" : "edit" %>">
 <table>
   <tr><td><bean:message key="threadpool.name"/></td>

@@ -8,6 +8,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.management.MBeanServer;
 
@@ -39,6 +41,18 @@ public class ConsoleClient {
     public String get(String path, String... pairs) throws Exception {
         String query = query(pairs);
         return send("GET", path + (query.length() > 0 ? "?" + query : ""), null, null);
+    }
+
+    /** GET of the page's link with the given text, as a browser follows it (status 404 when there is none). */
+    public String follow(String page, String text) throws Exception {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        return send("GET", m.find() ? m.group(1).replace("&amp;", "&") : "/no-such-link", null, null);
+    }
+
+    /** The value of the page's hidden nodeId field, which its form sends back. */
+    public static String nodeIdField(String page) {
+        Matcher m = Pattern.compile("name=\"nodeId\" value=\"([^\"]*)\"").matcher(page);
+        return m.find() ? m.group(1) : "";
     }
 
     /** POST of a form with the pairs name1, value1, ... */

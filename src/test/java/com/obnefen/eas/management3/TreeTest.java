@@ -19,6 +19,7 @@ public class TreeTest {
             assertTrue(group, tree.contains(group));
         }
         assertFalse(tree.contains(">Clusters<"));
+        assertFalse(tree.contains("toggle=domain1server1JTATreeNode"));
 
         c.get("/switchScope.do", "event", "switchScope");
         tree = c.get("/tree.jsp");

@@ -13,6 +13,8 @@ import com.obnefen.tsl.BaseForm;
 import com.obnefen.tsl.tab.TabAction;
 import com.obnefen.tsl.table.TableList;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -382,9 +384,14 @@ public class ManagementAction extends TabAction {
      * Calculates info for the navigation bar, from the current tree selection.
      */
     protected List calculateNavigationBarInfo(HttpServletRequest request) throws ServletException {
-        List info = new LinkedList();
+        return calculateNavigationBarInfo(findManagementTreeNode(request));
+    }
 
-        ManagementTreeNode node = findManagementTreeNode(request);
+    /**
+     * Calculates info for the navigation bar, from the given node up to the root.
+     */
+    protected List calculateNavigationBarInfo(ManagementTreeNode node) throws ServletException {
+        List info = new LinkedList();
 
         // Walks upward until the root, which is itself excluded; the tree must end in a
         // RootManagementTreeNode or the walk reaches a null parent and fails.
@@ -401,7 +408,11 @@ public class ManagementAction extends TabAction {
                 if (uri.indexOf("?") != -1) {
                     operator = "&";
                 }
-                uri = uri + operator + "nodeId=" + node.getNodeID() + "&event=init";
+                try {
+                    uri = uri + operator + "nodeId=" + URLEncoder.encode(node.getNodeID(), "UTF-8") + "&event=init";
+                } catch (UnsupportedEncodingException e) {
+                    throw new ServletException(e);
+                }
 
                 nbi.setLink(uri);
             } else {
@@ -416,6 +427,15 @@ public class ManagementAction extends TabAction {
         }
 
         return info;
+    }
+
+    /**
+     * Makes the given node the current one, as a list action does when it falls back to its folder
+     * node: later requests without a nodeId resolve to it, and the navigation bar ends at it.
+     */
+    protected void selectNode(HttpServletRequest request, ManagementTreeNode node) throws ServletException {
+        request.getSession().setAttribute("lastNodeId", node.getNodeID());
+        request.getSession().setAttribute(NAVIGATION_BAR_DATA_PROPERTY, calculateNavigationBarInfo(node));
     }
 
     protected ManagementTreeNode findManagementTreeNode(HttpServletRequest request, String nodeID) {

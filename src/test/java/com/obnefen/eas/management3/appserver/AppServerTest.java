@@ -25,15 +25,16 @@ public class AppServerTest {
     }
 
     @Test
-    public void theJVMPageShowsPropertiesAndARealThreadDump() throws Exception {
+    public void theJVMPageShowsPropertiesAndItsTabsStayOnTheJVMWhenAnotherNodeWasOpened() throws Exception {
         ConsoleClient c = new ConsoleClient();
         c.get("/tree.jsp");
         String page = c.get("/jvm.do", "nodeId", ConsoleClient.nodeId("JVMTreeNodeDefaultJVM"), "event", "init");
         assertTrue(page.contains(System.getProperty("java.version")));
         assertTrue(page.contains("java.home=" + System.getProperty("java.home")));
-        String dump = c.get("/jvm.do", "event", "jvmthreaddump");
+        c.get("/appserver.do", "nodeId", ConsoleClient.nodeId("AppServerTreeNodeserver1"), "event", "init");
+        String dump = c.follow(page, "Thread dump");
         assertTrue(dump.contains(Thread.currentThread().getName()) && dump.contains("at java."));
-        String stats = c.get("/jvm.do", "event", "jvmstatistics");
+        String stats = c.follow(page, "Statistics");
         assertTrue(stats, stats.contains("producer=jvmDatasetProducer"));
     }
 }

@@ -54,6 +54,8 @@ public class EmbeddedDBTest {
         assertFalse(page.contains("checked=\"checked\""));
         assertFalse(hsqldb().isEnabled());
         assertFalse(listens(Integer.parseInt(port)));
+        c.follow(page, "Embedded DB");
+        assertEquals(200, c.status);
     }
 
     @Test

@@ -78,12 +78,14 @@ public class JDBCDataSourceTest {
     }
 
     @Test
-    public void saveKeepsTheStoredPasswordBehindTheMask() throws Exception {
+    public void saveKeepsTheStoredPasswordBehindTheMaskWhenAnotherDataSourceWasOpened() throws Exception {
         JDBCTestSupport.createBoth(JDBCTestSupport.dataSourceWizard("dsSave", "pw"), "poolSave");
+        JDBCTestSupport.createBoth(JDBCTestSupport.dataSourceWizard("dsOther", "other"), "poolOther");
         ConsoleClient c = new ConsoleClient();
         c.get("/tree.jsp");
-        edit(c, "dsSave");
-        c.post("/jdbcdatasource.do", "newState", "edit", "name", "dsSave", "event", "save", "description", "saved",
+        String nodeId = ConsoleClient.nodeIdField(edit(c, "dsSave"));
+        edit(c, "dsOther");
+        c.post("/jdbcdatasource.do", "nodeId", nodeId, "newState", "edit", "name", "dsSave", "event", "save", "description", "saved",
                 "jndiName", "jdbc/dsSave2", "driverClass", "org.hsqldb.jdbc.JDBCDriver", "cmpTypeMapping", "HSQLDB",
                 "url", "jdbc:hsqldb:mem:dsSave", "username", "SA", "password", "**");
         assertEquals("saved", JDBCTestSupport.factory().getJDBCDataSourceMOMBean("dsSave").getDescription());
@@ -98,9 +100,9 @@ public class JDBCDataSourceTest {
         }
         ConsoleClient c = new ConsoleClient();
         c.get("/tree.jsp");
-        edit(c, "dsDel1");
-        String list = c.post("/jdbcdatasource.do", "newState", "edit", "name", "dsDel1", "event", "delete");
-        assertFalse(list, list.contains("jdbc/dsDel1"));
+        String nodeId = ConsoleClient.nodeIdField(edit(c, "dsDel1"));
+        String list = c.post("/jdbcdatasource.do", "nodeId", nodeId, "newState", "edit", "name", "dsDel1", "event", "delete");
+        assertFalse(list, list.contains("dsDel1"));
         String[] names = JDBCTestSupport.factory().getJDBCResourceMOMBean().getJdbcDataSourceNames();
         String[] pairs = { "event", "delete", "", "", "", "" };
         for (int i = 0, k = 2; i < names.length; i++) {

@@ -35,7 +35,7 @@ public class ApplicationsAction extends ManagementAction {
 		// lastNodeId, so the tree points at the node being shown.
 		if (!(node instanceof ApplicationsTreeNode)) {
 			node = getApplicationsTreeNode(request);
-			request.getSession().setAttribute("lastNodeId", node.getNodeID());
+			selectNode(request, node);
 		}
 		// Children are (re)loaded before they are read, so the list matches the current server
 		// state.

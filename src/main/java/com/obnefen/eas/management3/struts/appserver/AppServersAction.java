@@ -39,7 +39,7 @@ public class AppServersAction extends ManagementAction {
 		// as the session's "lastNodeId", so later requests resolve to the list.
 		if (!(mtn instanceof AppServersTreeNode)) {
 			mtn = getAppServersTreeNode(request);
-			request.getSession().setAttribute("lastNodeId", mtn.getNodeID());
+			selectNode(request, mtn);
 		}
 		
 

@@ -21,7 +21,6 @@ import java.util.List;
 import javax.management.j2ee.Management;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.Category;
 import org.apache.struts.action.ActionForm;
@@ -47,9 +46,7 @@ public class ClustersAction extends ManagementAction {
 		ManagementTreeNode managementTreeNode = findManagementTreeNode(request);
 		if (!(managementTreeNode instanceof ClustersTreeNode)) {
 			managementTreeNode = getClustersTreeNode(request);
-
-			HttpSession session = request.getSession();
-			session.setAttribute("lastNodeId", managementTreeNode.getNodeID());
+			selectNode(request, managementTreeNode);
 		}
 		managementTreeNode.addChildren();
 

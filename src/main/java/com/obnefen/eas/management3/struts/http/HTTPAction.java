@@ -55,8 +55,7 @@ public class HTTPAction extends ManagementAction {
 	    // "lastNodeId" so later requests resolve to the folder.
 	    if (!(node instanceof HTTPTreeNode)) {
 	    	node = getHTTPTreeNode(request);
-	    	request.getSession().setAttribute("lastNodeId", node.getNodeID());	    	
-	    	super.init(mapping, form, request, response); // the navigation bar then shows the folder
+	    	selectNode(request, node);	    	
 	    }
 
 	    // Children are loaded before iteration; every child is expected to be an endpoint node, or

@@ -66,7 +66,7 @@ public class JDBCCMPTypeMappingsAction extends ManagementAction
 		if (!(n instanceof JDBCCMPTypeMappingsTreeNode)) {
 			// Another node is selected, so switch to the CMP type mappings node
 			n = getCMPTypeMappingsNode(request);
-			request.getSession().setAttribute("lastNodeId", n.getNodeID());
+			selectNode(request, n);
 		}
 		// Children are added before they are read, so every child is expected to be a
 		// JDBCCMPTypeMappingTreeNode; any other type fails the cast below.

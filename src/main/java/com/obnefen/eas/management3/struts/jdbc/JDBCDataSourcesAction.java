@@ -54,7 +54,7 @@ public class JDBCDataSourcesAction extends ManagementAction
 		{
 			// otherwise, we might be in a DataSource node that is unexpanded already...
 			nodeContainer = this.getDataSourcesNode(req);
-			req.getSession().setAttribute("lastNodeId", nodeContainer.getNodeID());
+			selectNode(req, nodeContainer);
 		}
 
 		// Children are added before they are read, so unexpanded nodes still list their

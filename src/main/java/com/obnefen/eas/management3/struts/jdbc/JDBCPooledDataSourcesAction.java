@@ -48,7 +48,7 @@ public class JDBCPooledDataSourcesAction extends ManagementAction
 		if( !(node instanceof JDBCPooledDataSourcesTreeNode) )
 		{
 			node = getPooledDataSourcesNode(request);
-			request.getSession().setAttribute("lastNodeId", node.getNodeID());
+			selectNode(request, node);
 		}
 		node.addChildren();
 		

@@ -64,7 +64,7 @@ public class JMSConnectionFactoriesAction extends ManagementAction
 		if (!(node instanceof JMSConnectionFactoriesTreeNode))
 		{
 			node = getJMSConnectionFactoriesNode(request);
-			request.getSession().setAttribute("lastNodeId", node.getNodeID());
+			selectNode(request, node);
 		}
 
 		// Children must be loaded before they are iterated; otherwise the table could be empty or

@@ -93,7 +93,7 @@ public class JMSDestinationsAction extends ManagementAction {
 		ManagementTreeNode node = findManagementTreeNode(request);
 		if(!(node instanceof JMSDestinationsTreeNode)){
 			node = getJMSDestinationsNode(request);
-			request.getSession().setAttribute("lastNodeId", node.getNodeID());
+			selectNode(request, node);
 		}
 		// Children must be populated before iterating; every child is cast to
 		// JMSDestinationTreeNode, so any other child type raises ClassCastException.

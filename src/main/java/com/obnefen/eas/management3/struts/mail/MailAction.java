@@ -60,7 +60,7 @@ public class MailAction extends ManagementAction {
 		ManagementTreeNode node = findManagementTreeNode(request);
 		if(!(node instanceof MailTreeNode)){
 			node = getMailTreeNode(request);
-			request.getSession().setAttribute("lastNodeId", node.getNodeID());
+			selectNode(request, node);
 		}
 		// Children must be loaded before iterating; every child is cast to
 		// MailConfigurationTreeNode, so any other child type raises ClassCastException.

@@ -47,7 +47,7 @@ public class SSLKeyStoresAction extends ManagementAction {
 		// if the node is not the key stores node, switch to the SSL key stores node
 		if ( !(node instanceof SSLKeyStoresTreeNode) ) {
 			node = getSSLKeyStoresNode( request );
-			request.getSession().setAttribute( "lastNodeId", node.getNodeID() );
+			selectNode(request, node);
 		}
 
 		node.addChildren();

@@ -45,7 +45,7 @@ public class SSLTrustStoresAction extends ManagementAction {
 		// find the trust stores node ourself and remember it.
 		if (!(managementTreeNode instanceof SSLTrustStoresTreeNode)) {
 			managementTreeNode = getSSLTrustStoresNode(req);
-			req.getSession().setAttribute("lastNodeId", managementTreeNode.getNodeID());
+			selectNode(req, managementTreeNode);
 		}
 		// we need to build up the treemodel
 		managementTreeNode.addChildren();

@@ -52,7 +52,7 @@ public class SecurityRealmsAction extends ManagementAction
     if (!(node instanceof SecurityRealmsTreeNode))
     {
       node = getSecurityRealmsNode(request);
-      request.getSession().setAttribute("lastNodeId", node.getNodeID());
+      selectNode(request, node);
     }
     node.addChildren();
     ManagementFacade managementFacade = getManagementFacade();

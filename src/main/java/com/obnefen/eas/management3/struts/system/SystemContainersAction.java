@@ -49,7 +49,7 @@ public class SystemContainersAction extends ManagementAction {
 		// node and stores its id as the last visited node, so later requests resolve to it.
 		if (!(mtn instanceof SystemContainersTreeNode)) {
 			mtn = this.getSystemContainersTreeNode(request);
-			request.getSession().setAttribute("lastNodeId", mtn.getNodeID());
+			selectNode(request, mtn);
 		}
 
 		// Children must be loaded before they are read below, otherwise the table could be empty.

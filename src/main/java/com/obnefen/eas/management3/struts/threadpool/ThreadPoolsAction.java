@@ -51,8 +51,7 @@ public class ThreadPoolsAction extends ManagementAction {
 		// back to the pools node and remembers it for the list's own events.
 		if (!(mtn instanceof ThreadPoolsTreeNode)) {
 			mtn = this.getThreadPoolsTreeNode(request);
-			request.getSession().setAttribute("lastNodeId", mtn.getNodeID());
-			super.init(mapping, form, request, response); // the navigation bar then shows the pools
+			selectNode(request, mtn);
 		}
 
 		mtn.addChildren();

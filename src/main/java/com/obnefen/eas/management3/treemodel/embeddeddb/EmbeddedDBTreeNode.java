@@ -1,22 +1,15 @@
 package com.obnefen.eas.management3.treemodel.embeddeddb;
 
-import com.obnefen.eas.management3.treemodel.AbstractManagementTreeNode;
+import com.obnefen.eas.management3.treemodel.LeafManagementTreeNode;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 
 /**
  * Tree node for a server's embedded database settings.
  */
-public class EmbeddedDBTreeNode extends AbstractManagementTreeNode {
+public class EmbeddedDBTreeNode extends LeafManagementTreeNode {
 
   public EmbeddedDBTreeNode(String domainName, String serverName, ManagementTreeNode parent) {
-    super(domainName, serverName, parent);
-  }
-
-  public String getText() {
-    if(super.getText() == null) {
-      return "Embedded DB";
-    }
-    return super.getText();
+    super(domainName, serverName, "Embedded DB", parent);
   }
 
   public String getLink() {
@@ -24,12 +17,6 @@ public class EmbeddedDBTreeNode extends AbstractManagementTreeNode {
       return "embeddeddb.do";
     }
     return super.getLink();
-  }
-
-  /**
-   * This node has no children; opening it changes nothing.
-   */
-  public void addChildren() {
   }
 
 }

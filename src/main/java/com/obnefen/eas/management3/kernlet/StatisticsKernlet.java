@@ -198,7 +198,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             }
             // A further execution is scheduled on every reconfigure. If the command's own
             // rescheduling chain is still running, two chains may then execute it.
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000)));
+            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
             /*
              * Change all datasets according to new value
              */
@@ -237,7 +237,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 c.setHistory(historyInNrOfObjects);
                 c.setInterval(intervalInSec);
             }
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000)));
+            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
             /*
              * Change all datasets according to new value
              */
@@ -275,7 +275,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 c.setHistory(historyInNrOfObjects);
                 c.setInterval(intervalInSec);
             }
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000)));
+            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
             // The JVM buffer is created here or in the non-reconfigure branch, so
             // JVMStatisticsCommand expects it to be non-null.
             if (jvmStatsRing == null)
@@ -319,7 +319,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
         while (itr.hasNext())
         {
             AbstractStatCommand c = (AbstractStatCommand) itr.next();
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000)));
+            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
         }
     }
 
@@ -476,7 +476,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             // 10,000 ms later.
             if (getHistory() != -1)
             {
-                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000));
+                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000L));
                 getThreadPool("DefaultThreadPool").executeLater(this, date);
             }
         }
@@ -557,7 +557,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
             if (getHistory() != -1)
             {
-                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000));
+                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000L));
                 getThreadPool("DefaultThreadPool").executeLater(this, date);
             }
         }
@@ -703,7 +703,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
             if (getHistory() != -1)
             {
-                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000));
+                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000L));
                 getThreadPool("DefaultThreadPool").executeLater(this, date);
             }
         }

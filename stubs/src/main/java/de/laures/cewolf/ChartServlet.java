@@ -19,7 +19,7 @@ import org.jfree.data.XYDataset;
 
 /**
  * GET /cewolf?form=<session form bean>&producer=<its DatasetProducer property>[&postProcessor=<its
- * ChartPostProcessor property>][&width=..&height=..]. No samples give an empty plot, not an error.
+ * ChartPostProcessor property>]. No samples give an empty plot, not an error.
  */
 public class ChartServlet extends HttpServlet {
 
@@ -48,8 +48,7 @@ public class ChartServlet extends HttpServlet {
         response.setContentType("image/png");
         response.setHeader("Cache-Control", "no-cache");
         try {
-            writeChart(producer, postProcessor, size(request, "width", 600), size(request, "height", 300),
-                    response.getOutputStream());
+            writeChart(producer, postProcessor, 600, 300, response.getOutputStream());
         } catch (DatasetProduceException e) {
             throw new IOException(e);
         }
@@ -65,14 +64,5 @@ public class ChartServlet extends HttpServlet {
             postProcessor.processChart(chart, params);
         }
         ChartUtilities.writeChartAsPNG(out, chart, width, height);
-    }
-
-    private static int size(HttpServletRequest request, String name, int def) {
-        try {
-            int value = Integer.parseInt(request.getParameter(name));
-            return value > 0 && value <= 2000 ? value : def;
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

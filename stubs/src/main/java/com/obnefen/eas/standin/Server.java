@@ -14,7 +14,6 @@ import com.obnefen.eas.management3.facade.StatisticsFacadeEJB;
 import com.obnefen.eas.management3.facade.StatisticsFacadeHome;
 import com.obnefen.eas.management3.kernlet.StatisticsKernlet;
 import com.obnefen.eas.security.SecurityResourceMO;
-import com.obnefen.eas.threadpool.ThreadPoolMO;
 import com.obnefen.eas.systemcontainer.J2EESystemContainerMO;
 import com.obnefen.eas.util.Util;
 import com.obnefen.eas.util.prefs.b;
@@ -122,7 +121,6 @@ public class Server {
         // applications: managed objects
         register(new com.obnefen.eas.domainmanager.applicationrepository.ApplicationRepository(serverName,
                 new File(domainDir, "repository")), "ApplicationRepository", null);
-        // cluster: managed objects
     }
 
     private void bindNames() {
@@ -136,9 +134,6 @@ public class Server {
 
     private void startKernlets() throws Exception {
         // statistics: kernlets
-        if (ThreadPoolMO.lookup("DefaultThreadPool") == null) {
-            new ThreadPoolMO("DefaultThreadPool", "Default thread pool", 10);
-        }
         b prefs = new b();
         String[] types = { "threadpool", "jvm", "jdbcpool" };
         for (int i = 0; i < types.length; i++) {

@@ -4,9 +4,7 @@ import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionMapping;
-import org.apache.struts.action.ActionMessage;
 
 /**
  * Form bean for creating or editing an HTTP end point; init() sets the defaults the page shows
@@ -235,17 +233,6 @@ public class HTTPEndPointForm extends UniqueNamedManagementForm {
         this.setHttpEnabled(false);
         this.httpsEnabled = this.ajpv13Enabled = false;
         this.requireConfidentiality = this.requireIntegrity = this.requireTrustInClient = this.requireTrustInServer = false;
-    }
-
-    /** An empty name is refused before the name clash check, which needs a name. */
-    @Override
-    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-        if (name == null || name.trim().length() == 0) {
-            ActionErrors errors = new ActionErrors();
-            errors.add("name", new ActionMessage("errors.required"));
-            return errors;
-        }
-        return super.validate(mapping, request);
     }
 
 	public String[] getAvailableKeyStores() {

@@ -2,12 +2,6 @@ package com.obnefen.eas.management3.struts.jdbc;
 
 import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts.action.ActionErrors;
-import org.apache.struts.action.ActionMapping;
-import org.apache.struts.action.ActionMessage;
-
 /**
  * Form of the CMP type mapping page. The type map holds one "java type=column type" pair a line.
  */

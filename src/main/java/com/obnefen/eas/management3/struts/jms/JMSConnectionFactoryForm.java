@@ -2,12 +2,6 @@ package com.obnefen.eas.management3.struts.jms;
 
 import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts.action.ActionErrors;
-import org.apache.struts.action.ActionMapping;
-import org.apache.struts.action.ActionMessage;
-
 /**
  * Form of one JMS connection factory: its type, client id, user, password (shown masked), JNDI name and description.
  */

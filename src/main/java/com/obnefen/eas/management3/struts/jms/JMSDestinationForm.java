@@ -123,7 +123,7 @@ public class JMSDestinationForm extends UniqueNamedManagementForm {
 	}
 
 	/**
-	 * An empty name is refused before the existing names are compared with it.
+	 * Besides the name checks of UniqueNamedManagementForm, a negative retransmit count or delay is refused.
 	 */
 	@Override
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {

@@ -2,12 +2,6 @@ package com.obnefen.eas.management3.struts.mail;
 
 import com.obnefen.eas.management3.struts.UniqueNamedManagementForm;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts.action.ActionErrors;
-import org.apache.struts.action.ActionMapping;
-import org.apache.struts.action.ActionMessage;
-
 /**
  * Form of one mail configuration: its name, JNDI name, mail host, user and sender address.
  */

@@ -47,7 +47,7 @@ public class SecurityRealmsTest {
     @Test
     public void listShowsTheDefaultRealm() throws Exception {
         String page = atRealms().get("/securityrealms.do", "event", "init");
-        assertTrue(page.contains("DefaultRealm"));
+        assertTrue(page.contains(">default<"));
         assertTrue(page.contains(FILE_REALM));
     }
 
@@ -95,7 +95,7 @@ public class SecurityRealmsTest {
         page = c.post("/securityrealms.do", "list.deleteElement[" + rd2 + "]", "true",
                 "list.deleteElement[" + (rd2 + 1) + "]", "true", "event", "delete");
         assertFalse(page.contains(">rd2<") || page.contains(">rd3<"));
-        assertTrue(page.contains(">DefaultRealm<"));
+        assertTrue(page.contains(">default<"));
         assertFalse(Arrays.asList(factory().getSecurityResourceMOMBean().getSecurityRealmNames()).contains("rd1"));
         assertFalse(Arrays.asList(factory().getSecurityResourceMOMBean().getSecurityRealmNames()).contains("rd3"));
     }

@@ -152,13 +152,18 @@ public class SSLTest {
         assertTrue(cert.getSubjectX500Principal().getName().contains("CN=server3"));
         assertEquals(cert.getSubjectX500Principal(), cert.getIssuerX500Principal());
         cert.verify(cert.getPublicKey());
+        // another type keeps the key under its own password
+        c.post("/sslkeystore.do", "event", "save", "newState", "edit", "name", "webks3", "path", "webks3.store", "type",
+                "PKCS12", "password", "secret3", "retypedPassword", "secret3");
+        assertEquals("PKCS12", security().getSSLKeyStore("webks3").getType());
+        assertEquals("DSA", load("webks3.store", "PKCS12", "secret3").getKey("server3", "keypw3".toCharArray()).getAlgorithm());
 
         page = c.get("/certificate.do", "newState", "edit", "keyStoreType", "keyStore", "event", "init", "alias",
                 "server3", "keyStoreName", "webks3");
         assertTrue(page.contains("<td>server3</td>") && page.contains("value=\"deleteFromKeyStore\""));
         page = c.post("/certificate.do", "event", "deleteFromKeyStore", "newState", "edit");
         assertFalse(page.contains(">server3<"));
-        assertFalse(load("webks3.store", "JKS", "secret3").containsAlias("server3"));
+        assertFalse(load("webks3.store", "PKCS12", "secret3").containsAlias("server3"));
     }
 
     @Test

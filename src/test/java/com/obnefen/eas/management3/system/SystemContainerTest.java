@@ -60,6 +60,13 @@ public class SystemContainerTest {
     }
 
     @Test
+    public void theDefaultContainersPageSelectsTheServersRealm() throws Exception {
+        String page = openCreatePage().get("/systemcontainer.do", "nodeId", ConsoleClient.nodeId("SystemContainerTreeNodedefault"),
+                "event", "init");
+        assertTrue(page.contains("<option value=\"default\" selected=\"selected\">"));
+    }
+
+    @Test
     public void severalAreDeletedFromTheList() throws Exception {
         ConsoleClient c = openCreatePage();
         c.post("/systemcontainer.do", "event", "create", "newState", "create", "name", "sysB", "containerRunLevel", "8");

@@ -45,6 +45,8 @@ public abstract class SSLResource {
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
 
     private final Map stores = new TreeMap();
+    /** The password each key was stored under, by "store/alias"; stores give aliases back in lower case. */
+    private final Map keyPasswords = new TreeMap(String.CASE_INSENSITIVE_ORDER);
 
     private String defaultCrypt;
     private String defaultHash;
@@ -175,7 +177,7 @@ public abstract class SSLResource {
         changed.setPassword(settings.getPassword());
         changed.setLocal(settings.isLocal());
         if (settings.getType() != null && settings.getType().length() > 0 && !settings.getType().equals(s.getType())) {
-            // another type takes the entries over; keys are read with the old store password, kept under the new one
+            // another type takes the entries over; each key is read and kept under the password it was stored with
             changed.setType(settings.getType());
             KeyStore old = ks;
             ks = KeyStore.getInstance(changed.getType());
@@ -183,8 +185,9 @@ public abstract class SSLResource {
             for (Enumeration e = old.aliases(); e.hasMoreElements();) {
                 String alias = (String) e.nextElement();
                 if (old.isKeyEntry(alias)) {
-                    ks.setKeyEntry(alias, old.getKey(alias, s.getPassword().toCharArray()),
-                            changed.getPassword().toCharArray(), old.getCertificateChain(alias));
+                    String keyPw = (String) keyPasswords.get(s.getName() + "/" + alias);
+                    char[] pw = (keyPw == null ? s.getPassword() : keyPw).toCharArray();
+                    ks.setKeyEntry(alias, old.getKey(alias, pw), pw, old.getCertificateChain(alias));
                 } else {
                     ks.setCertificateEntry(alias, old.getCertificate(alias));
                 }
@@ -233,6 +236,7 @@ public abstract class SSLResource {
         } else {
             String keyPw = certPassword == null || certPassword.length() == 0 ? pw : certPassword;
             ks.setKeyEntry(alias, pair.getPrivate(), keyPw.toCharArray(), new X509Certificate[] { cert });
+            keyPasswords.put(storeName + "/" + alias, keyPw);
         }
         save(s, ks, pw);
     }

@@ -25,6 +25,7 @@ import javax.management.MBeanServerFactory;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.core.StandardContext;
+import org.apache.catalina.session.StandardManager;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.tomcat.util.scan.StandardJarScanner;
 
@@ -102,8 +103,8 @@ public class Server {
         // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         MBeanFactory security = new MBeanFactory(domainName, serverName, mbeanServer);
-        security.getSecurityResourceMOMBean().createSecurityRealm("DefaultRealm", SecurityResourceMO.FILE_BASED_REALM, "The server's own users and groups", "");
-        security.getSecurityRealmMOMBean("DefaultRealm").addGroup("administrators");
+        security.getSecurityResourceMOMBean().createSecurityRealm("default", SecurityResourceMO.FILE_BASED_REALM, "The server's own users and groups", "");
+        security.getSecurityRealmMOMBean("default").addGroup("administrators");
         // threadpool: managed objects
         com.obnefen.eas.threadpool.ThreadPoolResourceMO threadPools =
                 new com.obnefen.eas.threadpool.ThreadPoolResourceMO(mbeanServer, domainName, serverName);
@@ -156,12 +157,18 @@ public class Server {
         ctx.setParentClassLoader(Server.class.getClassLoader());
         ((StandardContext) ctx).setWorkDir(new File(base, "jsp-work").getPath());
         ((StandardJarScanner) ctx.getJarScanner()).setScanManifest(false);
+        StandardManager sessions = new StandardManager();
+        sessions.setPathname(null);
+        ctx.setManager(sessions);
         tomcat.start();
     }
 
-    /** Stops the server a moment after a stop command, so that the page which asked for it is answered first. */
+    /**
+     * Stops the server a moment after a stop command, so that the page which asked for it is answered first.
+     * The thread is no daemon, so that the JVM ends only when the stop is done.
+     */
     private void stopSoon() {
-        new Thread("server-stop") {
+        Thread stop = new Thread("server-stop") {
             public void run() {
                 try {
                     Thread.sleep(500);
@@ -170,13 +177,15 @@ public class Server {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        stop.setDaemon(false);
+        stop.start();
     }
 
-    /** Stops the web container and the server. */
+    /** Stops the kernlets, then the web container. */
     public void stop() throws Exception {
+        statisticsKernlet.stop();
         tomcat.stop();
         tomcat.destroy();
-        statisticsKernlet.stop();
     }
 }

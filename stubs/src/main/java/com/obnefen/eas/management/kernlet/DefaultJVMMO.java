@@ -16,6 +16,10 @@ import java.util.TreeSet;
 
 public class DefaultJVMMO implements DefaultJVMMOMBean {
 
+    /** The lowest and highest used heap that getStats saw since the server started. */
+    private long lowWaterMark = Long.MAX_VALUE;
+    private long highWaterMark;
+
     public String getJavaVendor() {
         return System.getProperty("java.vendor");
     }
@@ -56,8 +60,10 @@ public class DefaultJVMMO implements DefaultJVMMOMBean {
         long now = System.currentTimeMillis();
         long start = ManagementFactory.getRuntimeMXBean().getStartTime();
         long max = heap.getMax() < 0 ? heap.getCommitted() : heap.getMax();
+        lowWaterMark = Math.min(lowWaterMark, heap.getUsed());
+        highWaterMark = Math.max(highWaterMark, heap.getUsed());
         return new JVMStatsImpl(new BoundedRangeStatisticImpl("HeapSize", "BYTES", "used heap", heap.getUsed(),
-                heap.getInit(), heap.getCommitted(), 0, max),
+                lowWaterMark, highWaterMark, 0, max),
                 new CountStatisticImpl("UpTime", "MILLISECOND", "time since start", now - start));
     }
 }

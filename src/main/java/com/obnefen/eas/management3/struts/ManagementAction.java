@@ -365,7 +365,7 @@ public class ManagementAction extends TabAction {
      * Calculates the link which should be used for the given node, based on the link property in the node. The link
      * property will be treated as a URI with respect to the query part.
      */
-    protected String calculateNodeLink(ManagementTreeNode node) {
+    protected String calculateNodeLink(ManagementTreeNode node) throws UnsupportedEncodingException {
         // Assumes the node has a link; a null link gives the string "null" followed by the query
         // part.
         String uri = node.getLink();
@@ -377,20 +377,20 @@ public class ManagementAction extends TabAction {
             operator = "&";
         }
 
-        return uri + operator + "nodeId=" + node.getNodeID() + "&event=init";
+        return uri + operator + "nodeId=" + URLEncoder.encode(node.getNodeID(), "UTF-8") + "&event=init";
     }
 
     /**
      * Calculates info for the navigation bar, from the current tree selection.
      */
-    protected List calculateNavigationBarInfo(HttpServletRequest request) throws ServletException {
+    protected List calculateNavigationBarInfo(HttpServletRequest request) throws ServletException, UnsupportedEncodingException {
         return calculateNavigationBarInfo(findManagementTreeNode(request));
     }
 
     /**
      * Calculates info for the navigation bar, from the given node up to the root.
      */
-    protected List calculateNavigationBarInfo(ManagementTreeNode node) throws ServletException {
+    protected List calculateNavigationBarInfo(ManagementTreeNode node) throws UnsupportedEncodingException {
         List info = new LinkedList();
 
         // Walks upward until the root, which is itself excluded; the tree must end in a
@@ -403,18 +403,7 @@ public class ManagementAction extends TabAction {
 
             // Nodes without a link still appear in the bar, as plain text.
             if (uri != null) {
-                // Add uri params
-                String operator = "?";
-                if (uri.indexOf("?") != -1) {
-                    operator = "&";
-                }
-                try {
-                    uri = uri + operator + "nodeId=" + URLEncoder.encode(node.getNodeID(), "UTF-8") + "&event=init";
-                } catch (UnsupportedEncodingException e) {
-                    throw new ServletException(e);
-                }
-
-                nbi.setLink(uri);
+                nbi.setLink(calculateNodeLink(node));
             } else {
                 nbi.setLink(null);
             }
@@ -433,7 +422,7 @@ public class ManagementAction extends TabAction {
      * Makes the given node the current one, as a list action does when it falls back to its folder
      * node: later requests without a nodeId resolve to it, and the navigation bar ends at it.
      */
-    protected void selectNode(HttpServletRequest request, ManagementTreeNode node) throws ServletException {
+    protected void selectNode(HttpServletRequest request, ManagementTreeNode node) throws UnsupportedEncodingException {
         request.getSession().setAttribute("lastNodeId", node.getNodeID());
         request.getSession().setAttribute(NAVIGATION_BAR_DATA_PROPERTY, calculateNavigationBarInfo(node));
     }

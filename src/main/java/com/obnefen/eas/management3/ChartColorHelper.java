@@ -64,20 +64,16 @@ public class ChartColorHelper implements ChartPostProcessor
 			CategoryDataset dataset = cplot.getCategoryDataset();
 
 			int rowIndex = 0;
-			Iterator i = ((List) dataset.getColumnKeys()).iterator();
+			Iterator i = ((List) dataset.getRowKeys()).iterator();
 			while (i.hasNext())
 			{
 				String key = (String) i.next();
-				String rowKey = (String) dataset.getRowKey(dataset.getColumnIndex(key));
 
-				// Column keys, not row keys, choose the color, and the renderer's paint for series
-				// 0 at the current index is the fallback.
+				// Row keys, the series, choose the color, and the renderer's paint for series 0
+				// at the current index is the fallback.
 				Paint color = getColor(key, renderer.getSeriesPaint(0, rowIndex));
 				if (color != null)
 				{
-					// Also records the color under the row key found through the column's index,
-					// so a later lookup by that row key gets the same color.
-					selectedColors.put(rowKey, color);
 					// The series index only advances when a color was applied, so a null color
 					// leaves the next key on the same series.
 					renderer.setSeriesPaint(rowIndex++, color);

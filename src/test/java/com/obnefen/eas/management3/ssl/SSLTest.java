@@ -117,11 +117,11 @@ public class SSLTest {
     public void severalTrustStoresAreDeletedFromTheList() throws Exception {
         ConsoleClient c = new ConsoleClient();
         c.get("/tree.jsp");
-        createStore(c, "trust", "trust2a", "JKS", "ignored");
-        String page = createStore(c, "trust", "trust2b", "JKS", "ignored");
+        createStore(c, "trust", "trust2a", "JKS", "trustpw2");
+        String page = createStore(c, "trust", "trust2b", "JKS", "trustpw2");
         assertTrue(page.contains(">trust2a<") && page.contains(">trust2b<"));
-        // a new trust store gets the default password
-        load("trust2a.store", "JKS", "changeit");
+        // a new trust store gets the password entered
+        load("trust2a.store", "JKS", "trustpw2");
 
         page = c.post("/ssltruststores.do", "event", "delete", "list.deleteElement[" + rowIndex(page, "trust2a") + "]",
                 "true", "list.deleteElement[" + rowIndex(page, "trust2b") + "]", "true");
@@ -161,7 +161,9 @@ public class SSLTest {
         page = c.get("/certificate.do", "newState", "edit", "keyStoreType", "keyStore", "event", "init", "alias",
                 "server3", "keyStoreName", "webks3");
         assertTrue(page.contains("<td>server3</td>") && page.contains("value=\"deleteFromKeyStore\""));
-        page = c.post("/certificate.do", "event", "deleteFromKeyStore", "newState", "edit");
+        // the store's password, not the key's, opens the store
+        page = c.post("/certificate.do", "event", "deleteFromKeyStore", "newState", "edit", "keyStorePassword", "secret3",
+                "password", "keypw3");
         assertFalse(page.contains(">server3<"));
         assertFalse(load("webks3.store", "PKCS12", "secret3").containsAlias("server3"));
     }
@@ -170,18 +172,18 @@ public class SSLTest {
     public void aCertificateIsAddedToATrustStoreAndDeletedFromItsList() throws Exception {
         ConsoleClient c = new ConsoleClient();
         c.get("/tree.jsp");
-        createStore(c, "trust", "trust4", "JKS", "");
+        createStore(c, "trust", "trust4", "JKS", "trustpw4");
         openStore(c, "trust", "trust4");
         c.post("/ssltruststore.do", "event", "createCertificate", "newState", "edit", "name", "trust4");
         String page = c.post("/certificate.do", pairs(CERT, "event", "createForTrustStore", "name", "partner4", "algorithm", "RSA",
                 "signAlgorithm", "SHA1withRSA"));
         assertTrue(page.contains(">partner4<"));
-        assertTrue(load("trust4.store", "JKS", "changeit").isCertificateEntry("partner4"));
+        assertTrue(load("trust4.store", "JKS", "trustpw4").isCertificateEntry("partner4"));
 
         page = c.post("/ssltruststore.do", "event", "deleteCertificate", "newState", "edit", "name", "trust4",
                 "certificateList.deleteElement[0]", "true");
         assertFalse(page.contains(">partner4<"));
-        assertEquals(0, load("trust4.store", "JKS", "changeit").size());
+        assertEquals(0, load("trust4.store", "JKS", "trustpw4").size());
     }
 
     @Test

@@ -13,16 +13,21 @@ import com.obnefen.eas.management3.struts.appserver.JVMDatasetProducer;
 
 import de.laures.cewolf.ChartServlet;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.JFreeChart;
+import org.jfree.data.DefaultCategoryDataset;
 import org.junit.Test;
 
 public class StatisticsTest {
@@ -122,5 +127,15 @@ public class StatisticsTest {
         c.get("/config.do", "event", "init");
         c.get("/cewolf", "form", "ConfigForm", "producer", "configList");
         assertEquals(404, c.status);
+    }
+
+    @Test
+    public void aCategoryChartWithMoreCategoriesThanSeriesGetsItsSeriesColoured() {
+        DefaultCategoryDataset data = new DefaultCategoryDataset();
+        data.addValue(1, "used", "pool1");
+        data.addValue(2, "used", "pool2");
+        JFreeChart chart = ChartFactory.createVerticalBarChart(null, "Pool", "Value", data, true, false, false);
+        new ChartColorHelper().processChart(chart, new HashMap());
+        assertEquals(Color.BLUE, chart.getCategoryPlot().getRenderer().getSeriesPaint(0, 0));
     }
 }

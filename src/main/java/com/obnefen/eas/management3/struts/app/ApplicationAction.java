@@ -153,16 +153,16 @@ public class ApplicationAction extends ManagementAction {
 			}
 			bos.flush();
 		} catch (IOException ioe) {
-			ioe.printStackTrace();
+			// a copy that failed part way is not deployed
+			throw ioe;
 		} finally {
 			if (fin != null)
 				fin.close();
-			// fout is closed before bos, and closing bos then flushes into a closed stream; this
-			// works only because bos was already flushed in the try block.
-			if (fout != null)
-				fout.close();
+			// bos is closed before fout, so what it still buffers goes into the open file stream.
 			if (bos != null)
 				bos.close();
+			if (fout != null)
+				fout.close();
 		}
 
 		f command = new ArchiveDeployCommandImpl();
@@ -186,12 +186,12 @@ public class ApplicationAction extends ManagementAction {
 			try {
 				command.execute();
 			} catch (Exception e) {
+				file.delete();
 				throw new JMXCommunicationException("Error while trying to deploy application", e);
 			}
-			// The temp file is deleted only after a successful execute; when the command throws or
-			// fails validation, the file stays in the temp directory.
 			file.delete();
 		} else {
+			file.delete();
 			throw new JMXCommandValidationException("ArchiveDeployCommand not valid while trying to deploy application");
 		}
 		return mapping.findForward("create");

@@ -43,9 +43,9 @@ public class JDBCPooledDataSourceAction extends AbstractJDBCDataSourceAction
         
         ManagementTreeNode node = findManagementTreeNode(request);     
         String domainName = (String) request.getSession().getAttribute("domainName");;
-        // This assigns the inherited serverName field, not a local variable, so the value stays on
-        // the shared action instance after the request ends.
-        serverName = node.getServerName();
+        // The inherited serverName field keeps the server for the create commands; this request
+        // reads its own copy, which another request cannot overwrite.
+        String serverName = this.serverName = node.getServerName();
 
         ManagementFacade facade = getManagementFacade();
         // The existing names are handed to the form, so a new pool can be checked against names

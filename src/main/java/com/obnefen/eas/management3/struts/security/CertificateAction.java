@@ -130,7 +130,7 @@ public class CertificateAction extends ManagementAction
 
 		certificateRemoveCommand.setKeyStoreName(certificateForm.getKeyStoreName());
 
-		certificateRemoveCommand.setKeyStorePassword(certificateForm.getPassword());
+		certificateRemoveCommand.setKeyStorePassword(certificateForm.getKeyStorePassword());
 
 		if (certificateRemoveCommand.validate()) {
 			try {

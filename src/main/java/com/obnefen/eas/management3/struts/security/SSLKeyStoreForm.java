@@ -45,8 +45,8 @@ public class SSLKeyStoreForm extends ManagementForm {
 	}
 
 	/**
-	 * A store needs a name; a key store also a password (a new trust store gets the default one). A
-	 * password that was typed, not the masked one shown, must be typed twice alike.
+	 * A store needs a name and a password. A password that was typed, not the masked one shown,
+	 * must be typed twice alike.
 	 */
 	public ActionErrors validate( ActionMapping mapping, HttpServletRequest request )
 	{
@@ -54,10 +54,9 @@ public class SSLKeyStoreForm extends ManagementForm {
 		if ( name == null || name.trim().length() == 0 ) {
 			errors.add( "name", new ActionMessage( "errors.required" ) );
 		}
-		boolean newTrustStore = "create".equalsIgnoreCase( getState() ) && "/ssltruststore".equals( mapping.getPath() );
-		if ( !newTrustStore && ( password == null || password.length() == 0 ) ) {
+		if ( password == null || password.length() == 0 ) {
 			errors.add( "password", new ActionMessage( "errors.required" ) );
-		} else if ( !newTrustStore && !w.isMaskedPassword( password ) && !password.equals( retypedPassword ) ) {
+		} else if ( !w.isMaskedPassword( password ) && !password.equals( retypedPassword ) ) {
 			errors.add( "retypedPassword", new ActionMessage( "errors.retypedPassword.notequal" ) );
 		}
 		return errors;

@@ -240,7 +240,6 @@ public class SSLTrustStoreAction extends ManagementAction {
 		createTrustStoreCommand.setPassword(sslKeyStoreForm.getPassword());
 		createTrustStoreCommand.setType(sslKeyStoreForm.getType());
 		createTrustStoreCommand.setPath(sslKeyStoreForm.getPath());
-		createTrustStoreCommand.setPassword("changeit");
 		// New trust stores are always created as non-local trust stores, whatever the form holds.
 		createTrustStoreCommand.setLocal(false);
 		createTrustStoreCommand.setTrustStore(true);

@@ -20,6 +20,8 @@ import com.obnefen.eas.toolcommands.realm.RealmRemoveprincipalCommandImpl;
 import com.obnefen.eas.util.a;
 import com.obnefen.tsl.table.TableList;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -118,6 +120,7 @@ public class SecurityRealmAction extends ManagementAction
    */
   protected List getUserData(SecurityRealmForm form, ManagementFacade fac,
                              String domainName, String serverName, String realmName)
+      throws UnsupportedEncodingException
   {
     String[] usernames = fac.getUserPrincipals(domainName, serverName, realmName);
     List data = new ArrayList();
@@ -126,8 +129,7 @@ public class SecurityRealmAction extends ManagementAction
       UserPrincipal userPrincipal = new UserPrincipal();
       userPrincipal.setUserName(usernames[count]);
       userPrincipal.setGroups(fac.getGroups(domainName, serverName, realmName, usernames[count]));
-      // The user name is appended to the link unencoded.
-      userPrincipal.setLink("user.do?newState=edit&event=init&userName=" + usernames[count]);
+      userPrincipal.setLink("user.do?newState=edit&event=init&userName=" + URLEncoder.encode(usernames[count], "UTF-8"));
       data.add(userPrincipal);
     }
     return data;
@@ -138,6 +140,7 @@ public class SecurityRealmAction extends ManagementAction
    */
   protected List getGroupData(SecurityRealmForm form, ManagementFacade fac,
                               String domainName, String serverName, String realmName)
+      throws UnsupportedEncodingException
   {
     String[] groupnames = fac.getGroupPrincipals(domainName, serverName, realmName);
     List data = new ArrayList();
@@ -146,7 +149,7 @@ public class SecurityRealmAction extends ManagementAction
       GroupPrincipal groupPrincipal = new GroupPrincipal();
       groupPrincipal.setGroupName(groupnames[count]);
       groupPrincipal.setUsers(fac.getUsers(domainName, serverName, realmName, groupnames[count]));
-      groupPrincipal.setLink("group.do?newState=edit&event=init&groupName=" + groupnames[count]);
+      groupPrincipal.setLink("group.do?newState=edit&event=init&groupName=" + URLEncoder.encode(groupnames[count], "UTF-8"));
       data.add(groupPrincipal);
     }
     return data;

@@ -78,11 +78,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	protected MBeanFactory getMBeanFactory(String hostname, String domain)
 	{
-		MBeanFactory mbeanfactory = (MBeanFactory) mbeanFactoryMap.get(domain);
+		MBeanFactory mbeanfactory = (MBeanFactory) mbeanFactoryMap.get(hostname + "/" + domain);
 		if (mbeanfactory == null)
 		{
 			mbeanfactory = new MBeanFactory(hostname, domain, getMBeanServer());
-			mbeanFactoryMap.put(domain, mbeanfactory);
+			mbeanFactoryMap.put(hostname + "/" + domain, mbeanfactory);
 		}
 		return mbeanfactory;
 	}
@@ -1295,7 +1295,7 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 
@@ -1322,7 +1322,7 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 

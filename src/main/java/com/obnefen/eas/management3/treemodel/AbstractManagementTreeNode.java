@@ -6,6 +6,7 @@ import com.obnefen.ttl.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -31,7 +32,7 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode{
    * Shared across all instances, so two nodes with equal ids overwrite each other and
    * findNodeFromID returns the later one.
    */
-  protected static Map nodeMap       = new HashMap();
+  protected static Map nodeMap       = Collections.synchronizedMap(new HashMap());
   protected static ManagementFacade facade;
 
   boolean open;

@@ -3,6 +3,12 @@ package com.obnefen.eas.management3.appserver;
 import static org.junit.Assert.assertTrue;
 
 import com.obnefen.eas.management3.ConsoleClient;
+import com.obnefen.eas.management3.facade.ManagementFacade;
+import com.obnefen.eas.management3.facade.ManagementFacadeHome;
+
+import java.util.Arrays;
+
+import javax.naming.InitialContext;
 
 import org.junit.Test;
 
@@ -36,5 +42,13 @@ public class AppServerTest {
         assertTrue(dump.contains(Thread.currentThread().getName()) && dump.contains("at java."));
         String stats = c.follow(page, "Statistics");
         assertTrue(stats, stats.contains("producer=jvmDatasetProducer"));
+    }
+
+    @Test
+    public void theFacadeAnswersForTheServerOfTheDomainAsked() throws Exception {
+        ConsoleClient.server();
+        ManagementFacade facade = ((ManagementFacadeHome) new InitialContext().lookup("java:comp/env/ejb/ManagementFacade")).create();
+        facade.getThreadPoolNames("domain2", "server1");
+        assertTrue(Arrays.asList(facade.getThreadPoolNames("domain1", "server1")).contains("DefaultThreadPool"));
     }
 }

@@ -56,6 +56,10 @@ public class HTTPTest {
 
         c.post("/http.do", "ajpv13Port", "8009", "event", "save");
         assertFalse(http.isAjpv13Enabled());
+
+        page = c.post("/http.do", "ajpv13Port", "0", "event", "save");
+        assertTrue(page, page.contains("Not a port: 0"));
+        assertEquals(8009, http.getAjpv13Port());
     }
 
     @Test

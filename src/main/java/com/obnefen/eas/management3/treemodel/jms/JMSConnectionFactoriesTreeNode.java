@@ -10,8 +10,7 @@ import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 public class JMSConnectionFactoriesTreeNode extends AbstractManagementTreeNode
 {
 	/**
-	 * Starts true, and only addChildren clears it. Nothing shown sets it back to true, so a later
-	 * successful refresh still leaves the node without a link.
+	 * Starts true; addChildren sets it from whether the facade answered with names.
 	 */
 	protected boolean jmsActive = true;
 	
@@ -29,8 +28,8 @@ public class JMSConnectionFactoriesTreeNode extends AbstractManagementTreeNode
 	}
 
 	/**
-	 * A link set on the node wins over the default. Once JMS has been found unavailable, the node
-	 * always has no link.
+	 * A link set on the node wins over the default. While JMS is found unavailable, the node has no
+	 * link.
 	 */
 	public String getLink()
 	{
@@ -66,6 +65,7 @@ public class JMSConnectionFactoriesTreeNode extends AbstractManagementTreeNode
 			// active and simply adds no children.
 			if(jmsConnectionFactorieNames!=null)
 			{
+				jmsActive = true;
 				for (int i = 0; i < jmsConnectionFactorieNames.length; i++)
 				{
 					addChild(new JMSConnectionFactoryTreeNode(getDomainName(), getServerName(), jmsConnectionFactorieNames[i], this));

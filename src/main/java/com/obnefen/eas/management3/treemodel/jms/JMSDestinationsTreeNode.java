@@ -10,8 +10,7 @@ import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 public class JMSDestinationsTreeNode extends AbstractManagementTreeNode
 {
 	/**
-	 * Starts true, and only addChildren clears it. Nothing shown sets it back, so the link stays
-	 * off after a later refresh.
+	 * Starts true; addChildren sets it from whether the facade answered with names.
 	 */
 	protected boolean jmsActive = true;
 	
@@ -66,6 +65,7 @@ public class JMSDestinationsTreeNode extends AbstractManagementTreeNode
 			// Null means JMS is unavailable. An empty array stays active with no children.
 			if(jmsDestinationNames!=null)
 			{
+				jmsActive = true;
 				for (int i = 0; i < jmsDestinationNames.length; i++)
 				{
 					addChild(new JMSDestinationTreeNode(getDomainName(), getServerName(), jmsDestinationNames[i], this));

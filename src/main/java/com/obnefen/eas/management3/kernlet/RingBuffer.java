@@ -22,13 +22,13 @@ public class RingBuffer
 
     public void add(Object obj)
     {
-        // Only exact equality triggers eviction, so a size of zero or less never matches a
-        // non-empty list and the buffer then grows without limit.
-        if (size == data.size())
+        // A negative size never evicts, so the buffer then grows without limit; a size of zero
+        // keeps nothing.
+        data.addFirst(obj);
+        if (size > -1 && data.size() > size)
         {
             data.removeLast();
         }
-        data.addFirst(obj);
     }
 
     public List getData()
@@ -52,10 +52,10 @@ public class RingBuffer
     {
 
         // Trimming drops the oldest entries from the tail until the buffer holds the new size.
-        // Shrinking from 10 to 4 removes 6.
+        // Shrinking from 10 to 4 removes 6. A negative size has no bound and trims nothing.
         synchronized (data)
         {
-            if (size < data.size())
+            if (size > -1 && size < data.size())
             {
                 int diff = (data.size() - size);
                 System.out.println("diff " + diff);

@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
@@ -47,11 +48,12 @@ public class StatisticsKernlet extends AbstractEASKernlet
      * The jmx datasets holds data from the jmx mbeans - the
      * key is the resource name - one resourcename can hold several datasets
      */
-    protected Map threadpools = new HashMap();
-    protected Map jdbcpools = new HashMap();
+    protected Map threadpools = new ConcurrentHashMap();
+    protected Map jdbcpools = new ConcurrentHashMap();
     protected Map commands = new HashMap();
     protected ManagementHelper managementHelper;
     protected RingBuffer jvmStatsRing;
+    protected volatile boolean running;
 
 
     public StatisticsKernlet()
@@ -163,7 +165,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
         }
         catch (a e)
         {
-            e.printStackTrace();
+            throw new KernletConfigurationException("Statistics kernlet could not read its preferences", e);
         }
     }
 
@@ -196,9 +198,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 c.setHistory(historyInNrOfObjects);
                 c.setInterval(intervalInSec);
             }
-            // A further execution is scheduled on every reconfigure. If the command's own
-            // rescheduling chain is still running, two chains may then execute it.
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
+            // A run is scheduled only when none is waiting, so a running command keeps its one chain.
+            schedule(c);
             /*
              * Change all datasets according to new value
              */
@@ -237,7 +238,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 c.setHistory(historyInNrOfObjects);
                 c.setInterval(intervalInSec);
             }
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
+            schedule(c);
             /*
              * Change all datasets according to new value
              */
@@ -275,7 +276,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 c.setHistory(historyInNrOfObjects);
                 c.setInterval(intervalInSec);
             }
-            getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
+            schedule(c);
             // The JVM buffer is created here or in the non-reconfigure branch, so
             // JVMStatisticsCommand expects it to be non-null.
             if (jvmStatsRing == null)
@@ -315,21 +316,36 @@ public class StatisticsKernlet extends AbstractEASKernlet
         }
 
         // Each configured command first runs one interval after start, then reschedules itself.
+        running = true;
         Iterator itr = commands.values().iterator();
         while (itr.hasNext())
         {
             AbstractStatCommand c = (AbstractStatCommand) itr.next();
+            schedule(c);
+        }
+    }
+
+    /**
+     * Schedules the command's next run one interval from now, unless the kernlet is stopped or a
+     * run of the command is already waiting, so that each command has one chain at most.
+     */
+    protected synchronized void schedule(AbstractStatCommand c)
+    {
+        if (running && c.scheduled == false)
+        {
+            c.scheduled = true;
             getThreadPool("DefaultThreadPool").executeLater(c, new Date(System.currentTimeMillis() + (c.getInterval() * 1000L)));
         }
     }
 
     /**
-     * Scheduled commands are not cancelled here. They keep rescheduling while their history is not
-     * -1.
+     * A run still waiting ends its command's chain instead of rescheduling; doStart schedules the
+     * commands again.
      */
     protected void doStop() throws KernletStopException
     {
         super.doStop();
+        running = false;
         try
         {
             if (managementHelper != null)
@@ -388,6 +404,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
         protected int interval;
         protected int history;
+        // a run of this command is waiting in the thread pool
+        protected volatile boolean scheduled;
 
         public AbstractStatCommand(int intervalInSec, int historyInNrOfObjects)
         {
@@ -472,12 +490,12 @@ public class StatisticsKernlet extends AbstractEASKernlet
             }
 
             // Rescheduling happens outside the try block, so one failure does not end sampling.
-            // Setting history to -1 is the only way to stop it. With interval 10 the next run is
+            // A history of -1 or a stopped kernlet ends it. With interval 10 the next run is
             // 10,000 ms later.
+            scheduled = false;
             if (getHistory() != -1)
             {
-                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000L));
-                getThreadPool("DefaultThreadPool").executeLater(this, date);
+                schedule(this);
             }
         }
     }
@@ -555,10 +573,10 @@ public class StatisticsKernlet extends AbstractEASKernlet
             {
             }
 
+            scheduled = false;
             if (getHistory() != -1)
             {
-                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000L));
-                getThreadPool("DefaultThreadPool").executeLater(this, date);
+                schedule(this);
             }
         }
 
@@ -701,10 +719,10 @@ public class StatisticsKernlet extends AbstractEASKernlet
             {
             }
 
+            scheduled = false;
             if (getHistory() != -1)
             {
-                Date date = new Date(System.currentTimeMillis() + (getInterval() * 1000L));
-                getThreadPool("DefaultThreadPool").executeLater(this, date);
+                schedule(this);
             }
         }
 

@@ -96,9 +96,8 @@ public class StatisticsKernletMO implements StatisticsKernletMOMBean
     }
 
     /**
-     * A running command takes the new settings in place: each configure of the kernlet schedules a
-     * further run, which would start a second sampling chain. A disabled command is replaced, so
-     * that its last scheduled run ends the old chain.
+     * A running command takes the new settings in place. A disabled command is replaced, so that
+     * its last scheduled run ends the old chain while the kernlet schedules the new command.
      */
     protected boolean enableType(String type, int interval, int history)
     {

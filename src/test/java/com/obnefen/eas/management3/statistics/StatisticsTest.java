@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obnefen.eas.api.mbeans.factory.MBeanFactory;
 import com.obnefen.eas.management3.ChartColorHelper;
 import com.obnefen.eas.management3.ConsoleClient;
+import com.obnefen.eas.management3.kernlet.RingBuffer;
 import com.obnefen.eas.management3.kernlet.StatisticsKernletMOMBean;
 import com.obnefen.eas.management3.kernlet.StatsConfigDescription;
 import com.obnefen.eas.management3.struts.appserver.JVMDatasetProducer;
@@ -19,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -137,5 +139,19 @@ public class StatisticsTest {
         JFreeChart chart = ChartFactory.createVerticalBarChart(null, "Pool", "Value", data, true, false, false);
         new ChartColorHelper().processChart(chart, new HashMap());
         assertEquals(Color.BLUE, chart.getCategoryPlot().getRenderer().getSeriesPaint(0, 0));
+    }
+
+    @Test
+    public void aHistoryOfZeroKeepsNothingAndANegativeOneTrimsNothing() {
+        RingBuffer none = new RingBuffer(0);
+        none.add("a");
+        assertEquals(0, none.getNrOfObjectsInBuffer());
+        RingBuffer ring = new RingBuffer(3);
+        ring.add("a");
+        ring.add("b");
+        ring.changeSize(-1);
+        assertEquals(2, ring.getNrOfObjectsInBuffer());
+        ring.changeSize(1);
+        assertEquals(Arrays.asList("b"), ring.getData());
     }
 }

@@ -24,10 +24,10 @@ public abstract class HTTPEndpointCommand extends AbstractCommand {
     public void setKeystoreName(String keystoreName) { put("keystoreName", keystoreName); }
     public void setTruststoreName(String truststoreName) { put("truststoreName", truststoreName); }
     public void setSslProtocol(String sslProtocol) { put("sslProtocol", sslProtocol); }
-    public void setRequireConfidentiality(boolean b) { put("requireConfidentiality", String.valueOf(b)); }
-    public void setRequireIntegrity(boolean b) { put("requireIntegrity", String.valueOf(b)); }
-    public void setRequireTrustInClient(boolean b) { put("requireTrustInClient", String.valueOf(b)); }
-    public void setRequireTrustInServer(boolean b) { put("requireTrustInServer", String.valueOf(b)); }
+    public void setRequireConfidentiality(boolean requireConfidentiality) { put("requireConfidentiality", String.valueOf(requireConfidentiality)); }
+    public void setRequireIntegrity(boolean requireIntegrity) { put("requireIntegrity", String.valueOf(requireIntegrity)); }
+    public void setRequireTrustInClient(boolean requireTrustInClient) { put("requireTrustInClient", String.valueOf(requireTrustInClient)); }
+    public void setRequireTrustInServer(boolean requireTrustInServer) { put("requireTrustInServer", String.valueOf(requireTrustInServer)); }
 
     private void put(String key, String value) {
         if (value == null) {

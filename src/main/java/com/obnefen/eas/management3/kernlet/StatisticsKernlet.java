@@ -81,7 +81,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
     protected void internalConfigure(boolean reconfigure) throws KernletConfigurationException
     {
-        String str = "enable.";
+        String enablePrefix = "enable.";
         Set resourcesToEnable = new HashSet();
         try
         {
@@ -94,7 +94,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             String keys[] = super.preferences.keys();
             for (int i = 0; i < keys.length; ++i)
             {
-                if (keys[i].startsWith(str))
+                if (keys[i].startsWith(enablePrefix))
                 {
 
                     resourcesToType.add(keys[i]);
@@ -103,7 +103,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             /*
              * Should all resources be enabled ?
              */
-            if (resourcesToType.contains(str + "all") == true)
+            if (resourcesToType.contains(enablePrefix + "all") == true)
             {
                 enableAll(reconfigure);
                 return;

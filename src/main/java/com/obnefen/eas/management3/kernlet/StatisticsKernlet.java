@@ -207,7 +207,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             Iterator itr = resources.iterator();
             while (itr.hasNext())
             {
-                RingBuffer buffer = (RingBuffer) jdbcpools.get((String) itr.next());
+                RingBuffer buffer = (RingBuffer) jdbcpools.get(itr.next());
                 buffer.changeSize(historyInNrOfObjects);
             }
         }
@@ -246,7 +246,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             Iterator itr = resources.iterator();
             while (itr.hasNext())
             {
-                RingBuffer buffer = (RingBuffer) threadpools.get((String) itr.next());
+                RingBuffer buffer = (RingBuffer) threadpools.get(itr.next());
                 buffer.changeSize(historyInNrOfObjects);
             }
         }

@@ -121,22 +121,22 @@ public class StatisticsKernlet extends AbstractEASKernlet
                     String resourceType = key.substring(key.lastIndexOf(".") + 1);
                     if ("threadpool".equals(resourceType))
                     {
-                        int interval = super.preferences.getInt("interval.threadpool", 10);
-                        int history = super.preferences.getInt("history.threadpool", 10);
+                        int interval = super.preferences.getInt("interval.threadpool", StatisticsKernletMO.DEFAULT_VALUE);
+                        int history = super.preferences.getInt("history.threadpool", StatisticsKernletMO.DEFAULT_VALUE);
                         configureThreadpool(reconfigure, interval, history);
                         resourcesToEnable.add("threadpool");
                     }
                     else if ("jvm".equals(resourceType))
                     {
-                        int interval = super.preferences.getInt("interval.jvm", 10);
-                        int history = super.preferences.getInt("history.jvm", 10);
+                        int interval = super.preferences.getInt("interval.jvm", StatisticsKernletMO.DEFAULT_VALUE);
+                        int history = super.preferences.getInt("history.jvm", StatisticsKernletMO.DEFAULT_VALUE);
                         configureJVM(reconfigure, interval, history);
                         resourcesToEnable.add("jvm");
                     }
                     else if ("jdbcpool".equals(resourceType))
                     {
-                        int interval = super.preferences.getInt("interval.jdbcpool", 10);
-                        int history = super.preferences.getInt("history.jdbcpool", 10);
+                        int interval = super.preferences.getInt("interval.jdbcpool", StatisticsKernletMO.DEFAULT_VALUE);
+                        int history = super.preferences.getInt("history.jdbcpool", StatisticsKernletMO.DEFAULT_VALUE);
                         configureJdbcpool(reconfigure, interval, history);
                         resourcesToEnable.add("jdbcpool");
                     }
@@ -172,8 +172,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
     protected void enableAll(boolean reconfigure)
     {
         // All three types share one interval and one history, both defaulting to 10.
-        int interval = super.preferences.getInt("interval.all", 10);
-        int history = super.preferences.getInt("history.all", 10);
+        int interval = super.preferences.getInt("interval.all", StatisticsKernletMO.DEFAULT_VALUE);
+        int history = super.preferences.getInt("history.all", StatisticsKernletMO.DEFAULT_VALUE);
         configureThreadpool(reconfigure, interval, history);
         configureJVM(reconfigure, interval, history);
         configureJdbcpool(reconfigure, interval, history);

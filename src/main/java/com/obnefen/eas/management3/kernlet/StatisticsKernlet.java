@@ -582,8 +582,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
         protected void updatePoolList(String[] poolNames)
         {
-            List nrToAdd = new ArrayList();
-            List nrToRemove = new ArrayList();
+            List namesToAdd = new ArrayList();
+            List namesToRemove = new ArrayList();
             /*
              * Find threadpools to add
              */
@@ -595,7 +595,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                  */
                 for (int i = 0; i < poolNames.length; ++i)
                 {
-                    nrToAdd.add(poolNames[i]);
+                    namesToAdd.add(poolNames[i]);
                 }
             }
             else
@@ -604,7 +604,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 {
                     if (threadpools.containsKey(poolNames[i]) == false)
                     {
-                        nrToAdd.add(poolNames[i]);
+                        namesToAdd.add(poolNames[i]);
                     }
                 }
                 /*
@@ -622,24 +622,24 @@ public class StatisticsKernlet extends AbstractEASKernlet
                     String key = (String) itr.next();
                     if (poolNamesAsList.contains(key) == false)
                     {
-                        nrToRemove.add(key);
+                        namesToRemove.add(key);
                     }
                 }
             }
             /*
              * Remove the "no longer avaliable" threadpools
              */
-            for (int i = 0; i < nrToRemove.size(); ++i)
+            for (int i = 0; i < namesToRemove.size(); ++i)
             {
-                threadpools.remove(nrToRemove.get(i));
+                threadpools.remove(namesToRemove.get(i));
             }
             /*
              * Add the pools that should be added
              * All datasets are created with the history setting of this command
              */
-            for (int i = 0; i < nrToAdd.size(); ++i)
+            for (int i = 0; i < namesToAdd.size(); ++i)
             {
-                String poolName = (String) nrToAdd.get(i);
+                String poolName = (String) namesToAdd.get(i);
                 // New buffers take the command's current history. After a disable that history is
                 // -1, so the buffer has no bound.
                 RingBuffer ring = new RingBuffer(super.history);
@@ -728,8 +728,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
         protected void updatePoolList(String[] poolNames)
         {
-            List nrToAdd = new ArrayList();
-            List nrToRemove = new ArrayList();
+            List namesToAdd = new ArrayList();
+            List namesToRemove = new ArrayList();
             /*
              * Find pools to add
              */
@@ -741,7 +741,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                  */
                 for (int i = 0; i < poolNames.length; ++i)
                 {
-                    nrToAdd.add(poolNames[i]);
+                    namesToAdd.add(poolNames[i]);
                 }
             }
             else
@@ -750,7 +750,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 {
                     if (jdbcpools.containsKey(poolNames[i]) == false)
                     {
-                        nrToAdd.add(poolNames[i]);
+                        namesToAdd.add(poolNames[i]);
                     }
                 }
                 /*
@@ -768,23 +768,23 @@ public class StatisticsKernlet extends AbstractEASKernlet
                     String key = (String) itr.next();
                     if (poolNamesAsList.contains(key) == false)
                     {
-                        nrToRemove.add(key);
+                        namesToRemove.add(key);
                     }
                 }
             }
             /*
              * Remove the "no longer avaliable" pools
              */
-            for (int i = 0; i < nrToRemove.size(); ++i)
+            for (int i = 0; i < namesToRemove.size(); ++i)
             {
-                jdbcpools.remove(nrToRemove.get(i));
+                jdbcpools.remove(namesToRemove.get(i));
             }
             /*
              * Add the pools that should be added
              */
-            for (int i = 0; i < nrToAdd.size(); ++i)
+            for (int i = 0; i < namesToAdd.size(); ++i)
             {
-                String poolName = (String) nrToAdd.get(i);
+                String poolName = (String) namesToAdd.get(i);
                 // Each newly seen pool gets a buffer sized by this command's history at the time
                 // it is found.
                 RingBuffer ring = new RingBuffer(super.history);

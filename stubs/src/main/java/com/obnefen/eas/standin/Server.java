@@ -79,33 +79,27 @@ public class Server {
         register(new DefaultJVMMO(), "DefaultJVM", MBeanFactory.DEFAULT_JVM_NAME);
         mbeanServer.registerMBean(new J2EEDomainMO(mbeanServer, domainName, domainDir),
                 MBeanFactory.createName(domainName, null, "J2EEDomain", null));
-        // jdbc: managed objects
         com.obnefen.eas.jdbcpool.management.JDBCResourceMO jdbc =
                 new com.obnefen.eas.jdbcpool.management.JDBCResourceMO(mbeanServer, domainName, serverName, domainDir);
         register(jdbc, "JDBCResource", null);
         jdbc.createCMPTypeMapping("HSQLDB", "Column types of HSQLDB",
                 "java.lang.String=VARCHAR(256)\njava.lang.Integer=INTEGER\njava.lang.Long=BIGINT\njava.util.Date=TIMESTAMP");
-        // jms: managed objects
         com.obnefen.eas.jms.management.JMSResourceMO jms = new com.obnefen.eas.jms.management.JMSResourceMO(mbeanServer, domainName, serverName);
         register(jms, "JMSResource", null);
         jms.createConnectionFactory("QueueConnectionFactory", "Queue", null, null, null, "jms/QueueConnectionFactory", "Default queue connection factory");
         jms.createConnectionFactory("TopicConnectionFactory", "Topic", null, null, null, "jms/TopicConnectionFactory", "Default topic connection factory");
         jms.createDestination("DeadMessageQueue", "Queue", null, 0, "0", "jms/DeadMessageQueue", "Messages that could not be delivered");
-        // mail: managed objects
         com.obnefen.eas.mail.MailResourceMO mail = new com.obnefen.eas.mail.MailResourceMO(mbeanServer, domainName, serverName);
         register(mail, "MailResource", null);
         mail.createMailConf("DefaultMail", "mail/DefaultMail", "localhost", null, null, "Mail through the local host");
-        // http: managed objects
         com.obnefen.eas.http.HTTPResourceMO http =
                 new com.obnefen.eas.http.HTTPResourceMO(mbeanServer, domainName, serverName);
         register(http, "HTTPResource", null);
         http.createEndpoint("DefaultEndpoint", com.obnefen.eas.http.HTTPEndpointMO.defaults());
-        // security: managed objects
         register(new SecurityResourceMO(mbeanServer, domainName, serverName), "SecurityResource", null);
         MBeanFactory security = new MBeanFactory(domainName, serverName, mbeanServer);
         security.getSecurityResourceMOMBean().createSecurityRealm("default", SecurityResourceMO.FILE_BASED_REALM, "The server's own users and groups", "");
         security.getSecurityRealmMOMBean("default").addGroup("administrators");
-        // threadpool: managed objects
         com.obnefen.eas.threadpool.ThreadPoolResourceMO threadPools =
                 new com.obnefen.eas.threadpool.ThreadPoolResourceMO(mbeanServer, domainName, serverName);
         register(threadPools, "ThreadPoolResource", null);
@@ -113,13 +107,10 @@ public class Server {
         threadPools.createThreadPool("ORBAcceptorThreadPool", "Accepts the ORB's connections", 2);
         register(new com.obnefen.eas.orb.ORBResourceMO(mbeanServer, domainName, serverName, "DefaultThreadPool",
                 "ORBAcceptorThreadPool"), "ORBResource", null);
-        // hsqldb-jta: managed objects
         register(new com.obnefen.eas.hsqldb.HSQLDBMO(new File(domainDir, "hsqldb")), "HSQLDB", null);
         register(new com.obnefen.eas.api.management.servermodel.JTAImpl(), "JTAImpl", null);
-        // system: managed objects
         register(new J2EESystemContainerMO("The server's default system container", J2EESystemContainerMO.RUNNING),
                 "J2EESystemContainer", "default");
-        // applications: managed objects
         register(new com.obnefen.eas.domainmanager.applicationrepository.ApplicationRepository(serverName,
                 new File(domainDir, "repository")), "ApplicationRepository", null);
     }
@@ -134,7 +125,6 @@ public class Server {
     }
 
     private void startKernlets() throws Exception {
-        // statistics: kernlets
         b prefs = new b();
         String[] types = { "threadpool", "jvm", "jdbcpool" };
         for (int i = 0; i < types.length; i++) {

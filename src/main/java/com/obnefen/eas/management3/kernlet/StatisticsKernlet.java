@@ -81,7 +81,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
     protected void internalConfigure(boolean reconfigure) throws KernletConfigurationException
     {
-        String str = "enable.";
+        String enablePrefix = "enable.";
         Set resourcesToEnable = new HashSet();
         try
         {
@@ -94,7 +94,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             String keys[] = super.preferences.keys();
             for (int i = 0; i < keys.length; ++i)
             {
-                if (keys[i].startsWith(str))
+                if (keys[i].startsWith(enablePrefix))
                 {
 
                     resourcesToType.add(keys[i]);
@@ -103,7 +103,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             /*
              * Should all resources be enabled ?
              */
-            if (resourcesToType.contains(str + "all") == true)
+            if (resourcesToType.contains(enablePrefix + "all") == true)
             {
                 enableAll(reconfigure);
                 return;
@@ -121,22 +121,22 @@ public class StatisticsKernlet extends AbstractEASKernlet
                     String resourceType = key.substring(key.lastIndexOf(".") + 1);
                     if ("threadpool".equals(resourceType))
                     {
-                        int interval = super.preferences.getInt("interval.threadpool", 10);
-                        int history = super.preferences.getInt("history.threadpool", 10);
+                        int interval = super.preferences.getInt("interval.threadpool", StatisticsKernletMO.DEFAULT_VALUE);
+                        int history = super.preferences.getInt("history.threadpool", StatisticsKernletMO.DEFAULT_VALUE);
                         configureThreadpool(reconfigure, interval, history);
                         resourcesToEnable.add("threadpool");
                     }
                     else if ("jvm".equals(resourceType))
                     {
-                        int interval = super.preferences.getInt("interval.jvm", 10);
-                        int history = super.preferences.getInt("history.jvm", 10);
+                        int interval = super.preferences.getInt("interval.jvm", StatisticsKernletMO.DEFAULT_VALUE);
+                        int history = super.preferences.getInt("history.jvm", StatisticsKernletMO.DEFAULT_VALUE);
                         configureJVM(reconfigure, interval, history);
                         resourcesToEnable.add("jvm");
                     }
                     else if ("jdbcpool".equals(resourceType))
                     {
-                        int interval = super.preferences.getInt("interval.jdbcpool", 10);
-                        int history = super.preferences.getInt("history.jdbcpool", 10);
+                        int interval = super.preferences.getInt("interval.jdbcpool", StatisticsKernletMO.DEFAULT_VALUE);
+                        int history = super.preferences.getInt("history.jdbcpool", StatisticsKernletMO.DEFAULT_VALUE);
                         configureJdbcpool(reconfigure, interval, history);
                         resourcesToEnable.add("jdbcpool");
                     }
@@ -172,8 +172,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
     protected void enableAll(boolean reconfigure)
     {
         // All three types share one interval and one history, both defaulting to 10.
-        int interval = super.preferences.getInt("interval.all", 10);
-        int history = super.preferences.getInt("history.all", 10);
+        int interval = super.preferences.getInt("interval.all", StatisticsKernletMO.DEFAULT_VALUE);
+        int history = super.preferences.getInt("history.all", StatisticsKernletMO.DEFAULT_VALUE);
         configureThreadpool(reconfigure, interval, history);
         configureJVM(reconfigure, interval, history);
         configureJdbcpool(reconfigure, interval, history);
@@ -207,7 +207,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             Iterator itr = resources.iterator();
             while (itr.hasNext())
             {
-                RingBuffer buffer = (RingBuffer) jdbcpools.get((String) itr.next());
+                RingBuffer buffer = (RingBuffer) jdbcpools.get(itr.next());
                 buffer.changeSize(historyInNrOfObjects);
             }
         }
@@ -246,7 +246,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
             Iterator itr = resources.iterator();
             while (itr.hasNext())
             {
-                RingBuffer buffer = (RingBuffer) threadpools.get((String) itr.next());
+                RingBuffer buffer = (RingBuffer) threadpools.get(itr.next());
                 buffer.changeSize(historyInNrOfObjects);
             }
         }
@@ -582,8 +582,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
         protected void updatePoolList(String[] poolNames)
         {
-            List nrToAdd = new ArrayList();
-            List nrToRemove = new ArrayList();
+            List namesToAdd = new ArrayList();
+            List namesToRemove = new ArrayList();
             /*
              * Find threadpools to add
              */
@@ -595,7 +595,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                  */
                 for (int i = 0; i < poolNames.length; ++i)
                 {
-                    nrToAdd.add(poolNames[i]);
+                    namesToAdd.add(poolNames[i]);
                 }
             }
             else
@@ -604,7 +604,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 {
                     if (threadpools.containsKey(poolNames[i]) == false)
                     {
-                        nrToAdd.add(poolNames[i]);
+                        namesToAdd.add(poolNames[i]);
                     }
                 }
                 /*
@@ -622,24 +622,24 @@ public class StatisticsKernlet extends AbstractEASKernlet
                     String key = (String) itr.next();
                     if (poolNamesAsList.contains(key) == false)
                     {
-                        nrToRemove.add(key);
+                        namesToRemove.add(key);
                     }
                 }
             }
             /*
              * Remove the "no longer avaliable" threadpools
              */
-            for (int i = 0; i < nrToRemove.size(); ++i)
+            for (int i = 0; i < namesToRemove.size(); ++i)
             {
-                threadpools.remove(nrToRemove.get(i));
+                threadpools.remove(namesToRemove.get(i));
             }
             /*
              * Add the pools that should be added
              * All datasets are created with the history setting of this command
              */
-            for (int i = 0; i < nrToAdd.size(); ++i)
+            for (int i = 0; i < namesToAdd.size(); ++i)
             {
-                String poolName = (String) nrToAdd.get(i);
+                String poolName = (String) namesToAdd.get(i);
                 // New buffers take the command's current history. After a disable that history is
                 // -1, so the buffer has no bound.
                 RingBuffer ring = new RingBuffer(super.history);
@@ -728,8 +728,8 @@ public class StatisticsKernlet extends AbstractEASKernlet
 
         protected void updatePoolList(String[] poolNames)
         {
-            List nrToAdd = new ArrayList();
-            List nrToRemove = new ArrayList();
+            List namesToAdd = new ArrayList();
+            List namesToRemove = new ArrayList();
             /*
              * Find pools to add
              */
@@ -741,7 +741,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                  */
                 for (int i = 0; i < poolNames.length; ++i)
                 {
-                    nrToAdd.add(poolNames[i]);
+                    namesToAdd.add(poolNames[i]);
                 }
             }
             else
@@ -750,7 +750,7 @@ public class StatisticsKernlet extends AbstractEASKernlet
                 {
                     if (jdbcpools.containsKey(poolNames[i]) == false)
                     {
-                        nrToAdd.add(poolNames[i]);
+                        namesToAdd.add(poolNames[i]);
                     }
                 }
                 /*
@@ -768,23 +768,23 @@ public class StatisticsKernlet extends AbstractEASKernlet
                     String key = (String) itr.next();
                     if (poolNamesAsList.contains(key) == false)
                     {
-                        nrToRemove.add(key);
+                        namesToRemove.add(key);
                     }
                 }
             }
             /*
              * Remove the "no longer avaliable" pools
              */
-            for (int i = 0; i < nrToRemove.size(); ++i)
+            for (int i = 0; i < namesToRemove.size(); ++i)
             {
-                jdbcpools.remove(nrToRemove.get(i));
+                jdbcpools.remove(namesToRemove.get(i));
             }
             /*
              * Add the pools that should be added
              */
-            for (int i = 0; i < nrToAdd.size(); ++i)
+            for (int i = 0; i < namesToAdd.size(); ++i)
             {
-                String poolName = (String) nrToAdd.get(i);
+                String poolName = (String) namesToAdd.get(i);
                 // Each newly seen pool gets a buffer sized by this command's history at the time
                 // it is found.
                 RingBuffer ring = new RingBuffer(super.history);

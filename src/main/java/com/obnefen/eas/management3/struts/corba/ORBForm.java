@@ -1,4 +1,4 @@
-package com.obnefen.eas.management3.struts.a;
+package com.obnefen.eas.management3.struts.corba;
 
 import com.obnefen.eas.management3.struts.ManagementForm;
 

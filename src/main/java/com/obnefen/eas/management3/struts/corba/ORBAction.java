@@ -7,6 +7,7 @@ import com.obnefen.eas.management3.datamodel.ORB;
 import com.obnefen.eas.management3.facade.ManagementFacade;
 import com.obnefen.eas.management3.struts.ManagementAction;
 import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
+import com.obnefen.eas.management3.treemodel.corba.ORBTreeNode;
 import com.obnefen.eas.toolcommands.e;
 
 import javax.management.j2ee.Management;
@@ -33,17 +34,17 @@ public class ORBAction extends ManagementAction {
 		ManagementTreeNode node = findManagementTreeNode(request);
 		ManagementFacade facade = getManagementFacade();
 		String domainName = null;
-		ORB dephotorb = null;
 		// The tree node is cast to ORBTreeNode without a type check, so a node of any other class
-		// fails here with a ClassCastException.
-		String serverName = node != null ? ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getServerName() : null;
+		// fails here with a ClassCastException; a null node stays null.
+		ORBTreeNode orbNode = (ORBTreeNode) node;
+		String serverName = node != null ? orbNode.getServerName() : null;
 		if (node != null) {
-			domainName = ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getDomainName();
+			domainName = orbNode.getDomainName();
 			// The current pool names are loaded only when a node is selected; without one the two
 			// name fields keep the null that orbForm.init() left.
-			ORB dobj = facade.getORB(((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getDomainName(), ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) node).getServerName());
-			orbForm.setThreadPoolName(dobj.getThreadPoolName());
-			orbForm.setAcceptorThreadPoolName(dobj.getAcceptorThreadPoolName());
+			ORB orb = facade.getORB(orbNode.getDomainName(), orbNode.getServerName());
+			orbForm.setThreadPoolName(orb.getThreadPoolName());
+			orbForm.setAcceptorThreadPoolName(orb.getAcceptorThreadPoolName());
 		} else {
 			// Without a node the domain comes from the session, and the server name stays null for
 			// setData.
@@ -63,7 +64,7 @@ public class ORBAction extends ManagementAction {
 		Management management = getManagementEJB();
 		// The server is read from the selected node, not from the form, so save needs a node in
 		// the request.
-		String serverName = ((com.obnefen.eas.management3.treemodel.corba.ORBTreeNode) findManagementTreeNode(request)).getServerName();
+		String serverName = ((ORBTreeNode) findManagementTreeNode(request)).getServerName();
 
 		m command = new e();
 		command.setServerName(serverName);

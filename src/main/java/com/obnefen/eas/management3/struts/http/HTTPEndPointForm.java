@@ -115,8 +115,8 @@ public class HTTPEndPointForm extends UniqueNamedManagementForm {
         return requireTrustInServer;
     }
 
-    public void setRequireTrustInServer(boolean requiresRrustInServer) {
-        this.requireTrustInServer = requiresRrustInServer;
+    public void setRequireTrustInServer(boolean requiresTrustInServer) {
+        this.requireTrustInServer = requiresTrustInServer;
     }
 
     public String getSslProtocol() {

@@ -131,17 +131,17 @@ public class ApplicationAction extends ManagementAction {
 		}
 
 		Management management = getManagementEJB();
-		FormFile version = applicationForm.getArchive();
+		FormFile archive = applicationForm.getArchive();
 		java.lang.String tmpDir = System.getProperty("java.io.tmpdir");
 
 		// only the base name of the uploaded file is used, so it stays inside the temp directory
-		File file = new File(tmpDir + File.separator + new File(version.getFileName()).getName());
+		File file = new File(tmpDir + File.separator + new File(archive.getFileName()).getName());
 		BufferedInputStream fin = null;
 		FileOutputStream fout = null;
 		BufferedOutputStream bos = null;
 
 		try {
-			fin = new BufferedInputStream(version.getInputStream());
+			fin = new BufferedInputStream(archive.getInputStream());
 			fout = new FileOutputStream(file);
 			bos = new BufferedOutputStream(fout);
 			// The archive is copied one byte at a time; the buffered streams on both sides keep

@@ -85,10 +85,10 @@ public class ClustersAction extends ManagementAction {
 
 		t removeCommand;
 		// Only the server name of the selected node is used; the command gets no domain name here.
-		String nodeID = findManagementTreeNode(request).getServerName();
+		String serverName = findManagementTreeNode(request).getServerName();
 
 		removeCommand = new ClusterRemoveCommandImpl();
-		removeCommand.setServerName(nodeID);
+		removeCommand.setServerName(serverName);
 		removeCommand.setManagementEJB(mgmtEJB);
 		removeCommand.setManagementCommandLog(new a(log));
 

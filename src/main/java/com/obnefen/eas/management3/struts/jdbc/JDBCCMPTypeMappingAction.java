@@ -102,10 +102,10 @@ public class JDBCCMPTypeMappingAction extends ManagementAction
 
 		if (n != null)
 		{
-			com.obnefen.eas.management3.datamodel.CMPTypeMapping mapping2 = (com.obnefen.eas.management3.datamodel.CMPTypeMapping)facade.getCMPTypeMapping(n.getDomainName(), n.getServerName(), n.getName());
-			fm.setName(mapping2.getName());
-			fm.setDescription(mapping2.getDescription());
-			fm.setTypeMap(mapping2.getTypeMap());
+			CMPTypeMapping cmpTypeMapping = facade.getCMPTypeMapping(n.getDomainName(), n.getServerName(), n.getName());
+			fm.setName(cmpTypeMapping.getName());
+			fm.setDescription(cmpTypeMapping.getDescription());
+			fm.setTypeMap(cmpTypeMapping.getTypeMap());
 		}
 
         return mapping.findForward( "success" );

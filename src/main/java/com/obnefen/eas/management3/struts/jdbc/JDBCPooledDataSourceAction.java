@@ -97,8 +97,8 @@ public class JDBCPooledDataSourceAction extends AbstractJDBCDataSourceAction
      */
     private void setData(JDBCPooledDataSourceForm poolForm, ManagementFacade facade, String domainName, String serverName)
     {
-        List classNames = java.util.Arrays.asList(facade.getDataSourceJNDINames(domainName, serverName));
-        poolForm.setDataSourceJNDINames(classNames);
+        List jndiNames = java.util.Arrays.asList(facade.getDataSourceJNDINames(domainName, serverName));
+        poolForm.setDataSourceJNDINames(jndiNames);
     }
 
     public ActionForward save(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception

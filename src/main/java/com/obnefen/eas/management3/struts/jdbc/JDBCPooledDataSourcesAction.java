@@ -53,20 +53,20 @@ public class JDBCPooledDataSourcesAction extends ManagementAction
 		node.addChildren();
 		
 		ManagementFacade facade = getManagementFacade();
-		List classes = new ArrayList();
+		List pooledDataSources = new ArrayList();
 		for(Iterator it = node.getChildren().iterator(); it.hasNext();)
 		{
 			// Every child of the list node is assumed to be a pool node. Each one costs one facade
 			// lookup, and each row gets a link back to its tree node.
 			JDBCPooledDataSourceTreeNode sibling = (JDBCPooledDataSourceTreeNode)it.next();
-			PooledDataSource poole = facade.getPooledDataSource(sibling.getDomainName(), sibling.getServerName(), sibling.getName());
-			poole.setLink(calculateNodeLink(sibling));
-			classes.add(poole);
+			PooledDataSource pooledDataSource = facade.getPooledDataSource(sibling.getDomainName(), sibling.getServerName(), sibling.getName());
+			pooledDataSource.setLink(calculateNodeLink(sibling));
+			pooledDataSources.add(pooledDataSource);
 		}
 			
 		// The table is keyed on the "name" property.
 		TableList list = new TableList("name");
-		list.setElements(classes);
+		list.setElements(pooledDataSources);
 		poolsForm.setList(list);
 
 		return mapping.findForward("success");

@@ -147,7 +147,7 @@ public class HTTPAction extends ManagementAction {
 			}
 	  	}
 	  	for(int i = 0; i < removeList.size(); i++) {
-	  		tableList.remove((HTTPEndPoint)removeList.get(i));
+	  		tableList.remove(removeList.get(i));
 	  	}	  	
 		
 	  // Clears the checkbox flags so the next render starts with nothing selected.

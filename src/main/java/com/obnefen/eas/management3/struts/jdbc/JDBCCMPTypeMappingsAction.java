@@ -77,13 +77,13 @@ public class JDBCCMPTypeMappingsAction extends ManagementAction
 		for (Iterator i = n.getChildren().iterator(); i.hasNext();)
 		{
 			JDBCCMPTypeMappingTreeNode node = (JDBCCMPTypeMappingTreeNode) i.next();
-			CMPTypeMapping type = (CMPTypeMapping) facade.getCMPTypeMapping(node.getDomainName(), node.getServerName(), node.getName());
+			CMPTypeMapping type = facade.getCMPTypeMapping(node.getDomainName(), node.getServerName(), node.getName());
 			type.setLink(calculateNodeLink(node));
 			newElements.add(type);
 		}
 
 		// The table is keyed or sorted by the "name" property of each CMPTypeMapping.
-		TableList tl = (TableList) new TableList("name");
+		TableList tl = new TableList("name");
 		tl.setElements(newElements);
 		fm.setList(tl);
 
@@ -109,7 +109,7 @@ public class JDBCCMPTypeMappingsAction extends ManagementAction
 		Management ejb = getManagementEJB();
 		// A single command object is reused for each selected row, with the server and name reset
 		// before each execute.
-		K cmd = (K) new JDBCRemoveCMPTypeMappingCommandImpl();
+		K cmd = new JDBCRemoveCMPTypeMappingCommandImpl();
 
 		cmd.setManagementEJB(ejb);
 		cmd.setManagementCommandLog(new a(log));

@@ -93,7 +93,7 @@ public class JDBCDataSourceAction extends AbstractJDBCDataSourceAction
 
 			// We mask the password (if any) while the properties are received from the server.
 			final Properties props = ds.getProperties();
-			final String password = (String) props.getProperty(JDBCDataSourceForm.PASSWORD_PROPERTY_NAME);
+			final String password = props.getProperty(JDBCDataSourceForm.PASSWORD_PROPERTY_NAME);
 			if (password != null)
 			{
 				props.setProperty(JDBCDataSourceForm.PASSWORD_PROPERTY_NAME, w.maskPassword(password));
@@ -227,7 +227,7 @@ public class JDBCDataSourceAction extends AbstractJDBCDataSourceAction
 			{
 				final DataSource ds = this.getManagementFacade().getDataSource(mon.getDomainName(), mon
 						.getServerName(), mon.getName());
-				final String storedPassword = (String) ds.getProperties().getProperty(JDBCDataSourceForm.PASSWORD_PROPERTY_NAME);
+				final String storedPassword = ds.getProperties().getProperty(JDBCDataSourceForm.PASSWORD_PROPERTY_NAME);
 				if (storedPassword != null)
 				{
 					props.setProperty(JDBCDataSourceForm.PASSWORD_PROPERTY_NAME, storedPassword);

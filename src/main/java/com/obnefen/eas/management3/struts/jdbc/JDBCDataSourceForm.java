@@ -443,7 +443,7 @@ public class JDBCDataSourceForm extends UniqueNamedManagementForm
 		for (Iterator iter = loadedProperties.keySet().iterator(); iter.hasNext();)
 		{
 			final String key = (String) iter.next();
-			this.dataSourceProperties.setProperty(key, (String) loadedProperties.getProperty(key));
+			this.dataSourceProperties.setProperty(key, loadedProperties.getProperty(key));
 		}
 	}
 

@@ -164,7 +164,7 @@ public class JDBCDataSourcesAction extends ManagementAction
 		// being matched against the delete flags.
 		for (Iterator iter = rem.iterator(); iter.hasNext();)
 		{
-			previousList.remove((DataSource) iter.next());
+			previousList.remove(iter.next());
 		}
 
 		this.resetDeleteList(previousList, f);

@@ -41,7 +41,7 @@ public class JDBCPooledDataSourcesAction extends ManagementAction
 		JDBCPooledDataSourcesForm poolsForm = (JDBCPooledDataSourcesForm) form;
 		poolsForm.init();
 		
-		ManagementTreeNode node = (ManagementTreeNode) findManagementTreeNode(request);
+		ManagementTreeNode node = findManagementTreeNode(request);
 	
 		// When a single pool node is selected, this moves to its parent list node and records that
 		// node as lastNodeId, so later requests resolve to the list.
@@ -125,7 +125,7 @@ public class JDBCPooledDataSourcesAction extends ManagementAction
         // valid.
         for(Iterator it = removedDataSources.iterator(); it.hasNext(); )
         {
-            list.remove((PooledDataSource)it.next());
+            list.remove(it.next());
         }
 
         resetDeleteList(list, poolsForm);

@@ -150,7 +150,6 @@ public class HTTPEndPointAction extends ManagementAction {
 		    HTTPEndPointTreeNode node = (HTTPEndPointTreeNode)findManagementTreeNode(request);
 
 		    ManagementFacade facade = this.getManagementFacade();
-		    String domainName = node.getDomainName();
 		    String serverName = node.getServerName();
 		    
 		    Management mgmt = this.getManagementEJB();
@@ -214,7 +213,6 @@ public class HTTPEndPointAction extends ManagementAction {
 		 HTTPTreeNode node = (HTTPTreeNode)findManagementTreeNode(request);
 
 		 ManagementFacade facade = this.getManagementFacade();
-		 String domainName = node.getDomainName();
 		 String serverName = node.getServerName();
 		    
 		 Management mgmt = this.getManagementEJB();

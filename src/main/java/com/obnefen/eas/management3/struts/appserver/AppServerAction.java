@@ -76,8 +76,8 @@ public class AppServerAction extends ManagementAction {
 			Object o = iter.next();
 			// Only JVM children are collected, and any other child type is skipped.
 			if (o instanceof JVMTreeNode) {
-				JVMTreeNode tmp = (JVMTreeNode) o;
-				javaVMs.add(mf.getJavaVM(tmp.getDomainName(), tmp.getServerName(), tmp.getName()));
+				JVMTreeNode jvmTN = (JVMTreeNode) o;
+				javaVMs.add(mf.getJavaVM(jvmTN.getDomainName(), jvmTN.getServerName(), jvmTN.getName()));
 			}
 		}
 		appServerForm.setVmsList(javaVMs);

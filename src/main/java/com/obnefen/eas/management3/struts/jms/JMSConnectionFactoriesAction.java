@@ -59,7 +59,7 @@ public class JMSConnectionFactoriesAction extends ManagementAction
 		// If the selected node is not the factories container (for example a single factory or the
 		// server), the container node is looked up instead and remembered in the session under
 		// "lastNodeId", so later requests resolve to the same node.
-		ManagementTreeNode node = (ManagementTreeNode) findManagementTreeNode(request);
+		ManagementTreeNode node = findManagementTreeNode(request);
 
 		if (!(node instanceof JMSConnectionFactoriesTreeNode))
 		{
@@ -77,7 +77,7 @@ public class JMSConnectionFactoriesAction extends ManagementAction
 
 		// Every child is assumed to be a JMSConnectionFactoryTreeNode; any other child type fails
 		// here with a ClassCastException.
-		for (JMSConnectionFactoryTreeNode jmsConnectionFactoryNode : (Collection<JMSConnectionFactoryTreeNode>) (Collection) node.getChildren())
+		for (JMSConnectionFactoryTreeNode jmsConnectionFactoryNode : (Collection<JMSConnectionFactoryTreeNode>) node.getChildren())
 		{
 			JMSConnectionFactory jmsConnectionFactory = facade.getJMSConnectionFactory(jmsConnectionFactoryNode.getDomainName(), jmsConnectionFactoryNode
 					.getServerName(), jmsConnectionFactoryNode.getName());

@@ -124,9 +124,8 @@ public class JMSDestinationAction extends ManagementAction
 	 */
 	private void setData(JMSDestinationForm myForm, ManagementFacade facade, String domainName, String serverName, Set nameExclusionSet)
 	{
-		Set excludedDestinationSet = null;
-		excludedDestinationSet = new java.util.TreeSet(java.util.Arrays.asList(facade.getJMSDestinationNames(domainName, serverName, nameExclusionSet)));
-		myForm.setErrorDestinations(excludedDestinationSet);
+		Set errorDestinations = new java.util.TreeSet(java.util.Arrays.asList(facade.getJMSDestinationNames(domainName, serverName, nameExclusionSet)));
+		myForm.setErrorDestinations(errorDestinations);
 	}
 
 	/**
@@ -315,8 +314,6 @@ public class JMSDestinationAction extends ManagementAction
 	 */
 	public ActionForward typeChanged(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
-		JMSDestinationForm myForm = (JMSDestinationForm) form;
-
 		return mapping.findForward("success");
 	}
 
@@ -333,8 +330,6 @@ public class JMSDestinationAction extends ManagementAction
 	 */
 	public ActionForward maxRetransmitChanged(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
-		JMSDestinationForm myForm = (JMSDestinationForm) form;
-
 		return mapping.findForward("success");
 	}
 }

@@ -99,20 +99,20 @@ public class JMSDestinationsAction extends ManagementAction {
 		// JMSDestinationTreeNode, so any other child type raises ClassCastException.
 		node.addChildren();
 		ManagementFacade facade = getManagementFacade();
-		List clazzes = new ArrayList();
+		List destinations = new ArrayList();
 		Iterator it = node.getChildren().iterator();
 		while (it.hasNext()) {
 			JMSDestinationTreeNode childNode = (JMSDestinationTreeNode)it.next();
 			// One facade lookup per destination; each row gets a link back to its tree node for
 			// the table view.
-			JMSDestination clazz = facade.getJMSDestination(childNode.getDomainName(), childNode.getServerName(), childNode.getName());
-			clazz.setLink(calculateNodeLink(childNode));
-			clazzes.add(clazz);
+			JMSDestination destination = facade.getJMSDestination(childNode.getDomainName(), childNode.getServerName(), childNode.getName());
+			destination.setLink(calculateNodeLink(childNode));
+			destinations.add(destination);
 		}
 		// The table is keyed by "name"; an empty children list yields an empty table, not an
 		// error.
 		TableList list = new TableList("name");
-		list.setElements(clazzes);
+		list.setElements(destinations);
 		eform.setList(list);
 
 		return mapping.findForward("success");

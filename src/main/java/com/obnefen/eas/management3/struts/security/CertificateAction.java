@@ -114,9 +114,7 @@ public class CertificateAction extends ManagementAction
 	protected void deleteCertificate(CertificateForm certificateForm, String serverName)
 			throws Exception
 	{
-		Management server = null;
-
-		server = super.getManagementEJB();
+		Management server = super.getManagementEJB();
 
 		zb certificateRemoveCommand = new d();
 
@@ -202,9 +200,7 @@ public class CertificateAction extends ManagementAction
 	protected void createCertificate(CertificateForm certificateForm, String serverName)
 			throws Exception
 	{
-		Management server = null;
-
-		server = super.getManagementEJB();
+		Management server = super.getManagementEJB();
 
 		// Create the SSLAddCertificateCommand and execute it
 

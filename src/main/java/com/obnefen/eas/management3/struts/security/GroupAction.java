@@ -102,9 +102,7 @@ public class GroupAction extends ManagementAction
 			return new ActionForward(mapping.getInput());
 		}
 
-		Management server = null;
-
-		server = super.getManagementEJB();
+		Management server = super.getManagementEJB();
 
 		String[] users = groupForm.getUsers();
 
@@ -124,24 +122,24 @@ public class GroupAction extends ManagementAction
 		for (int i = 0; i < previousUsers.length; i++)
 			usersToBeRemoved.add(previousUsers[i]);
 
-		Set removeUsers = new HashSet();
+		Set selectedUsers = new HashSet();
 
 		for (int i = 0; i < users.length; i++)
-			removeUsers.add(users[i]);
+			selectedUsers.add(users[i]);
 
-		usersToBeRemoved.removeAll(removeUsers);
+		usersToBeRemoved.removeAll(selectedUsers);
 
 		Set usersToBeSet = new HashSet();
 
 		for (int i = 0; i < users.length; i++)
 			usersToBeSet.add(users[i]);
 
-		Set addUsers = new HashSet();
+		Set existingUsers = new HashSet();
 
 		for (int i = 0; i < previousUsers.length; i++)
-			addUsers.add(previousUsers[i]);
+			existingUsers.add(previousUsers[i]);
 
-		usersToBeSet.removeAll(addUsers);
+		usersToBeSet.removeAll(existingUsers);
 
 		Iterator i = usersToBeRemoved.iterator();
 
@@ -149,25 +147,25 @@ public class GroupAction extends ManagementAction
 			// Build RealmRemovememberCommand for user
 			// The command is used to remove the user from one group
 
-			mb removeGroupCommand = new RealmRemovememberCommandImpl();
+			mb removeMemberCommand = new RealmRemovememberCommandImpl();
 
-			removeGroupCommand.setServerName(serverName);
+			removeMemberCommand.setServerName(serverName);
 
-			removeGroupCommand.setManagementEJB(server);
+			removeMemberCommand.setManagementEJB(server);
 
-			removeGroupCommand.setManagementCommandLog(new a(log));
+			removeMemberCommand.setManagementCommandLog(new a(log));
 
-			removeGroupCommand.setRealm(node.getName());
+			removeMemberCommand.setRealm(node.getName());
 
-			removeGroupCommand.setGroup(groupForm.getName());
+			removeMemberCommand.setGroup(groupForm.getName());
 
 			String user = (String) i.next();
 
-			removeGroupCommand.setUser(user);
+			removeMemberCommand.setUser(user);
 
-			if (removeGroupCommand.validate()) {
+			if (removeMemberCommand.validate()) {
 				try {
-					removeGroupCommand.execute();
+					removeMemberCommand.execute();
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -229,9 +227,7 @@ public class GroupAction extends ManagementAction
 
 		GroupForm groupForm = (GroupForm) form;
 
-		Management server = null;
-
-		server = super.getManagementEJB();
+		Management server = super.getManagementEJB();
 
 		SecurityRealmTreeNode node = (SecurityRealmTreeNode) findManagementTreeNode(request);
 
@@ -280,9 +276,7 @@ public class GroupAction extends ManagementAction
 			return new ActionForward(mapping.getInput());
 		}
 
-		Management server = null;
-
-		server = super.getManagementEJB();
+		Management server = super.getManagementEJB();
 
 		SecurityRealmTreeNode node = (SecurityRealmTreeNode) findManagementTreeNode(request);
 

@@ -103,9 +103,9 @@ public class SSLKeyStoreAction extends ManagementAction {
 		String pw = f.getPassword();
 		// a masked password means it was not changed, so keep the stored one
 		if ( w.isMaskedPassword( pw ) ) {
-			SSLKeyStore kkeyStore = facade.getSSLKeyStore( node.getDomainName(),
+			SSLKeyStore storedKeyStore = facade.getSSLKeyStore( node.getDomainName(),
 					node.getServerName(), node.getName() );
-			pw = kkeyStore.getPassword();
+			pw = storedKeyStore.getPassword();
 		}
 		keyStore.setPassword( pw );
 		keyStore.setLocal( f.isLocal() );
@@ -157,16 +157,16 @@ public class SSLKeyStoreAction extends ManagementAction {
 		List removeList = new ArrayList();
 		String serverName = findManagementTreeNode( request ).getServerName();
 		for ( int i = 0; i < tableList.getDeleteElement().size(); i++ ) {
-			Boolean b = new Boolean( (String) tableList.getDeleteElement().get( i ) );
-			if ( b.booleanValue() ) {
-				SSLCertificate o = (SSLCertificate) tableList.getElement( i );
-				removeList.add( o );
+			Boolean deleteFlag = new Boolean( (String) tableList.getDeleteElement().get( i ) );
+			if ( deleteFlag.booleanValue() ) {
+				SSLCertificate certificate = (SSLCertificate) tableList.getElement( i );
+				removeList.add( certificate );
 				Management managementEJB = getManagementEJB();
 				zb cmd = new d();
 				cmd.setServerName( serverName );
 				cmd.setManagementEJB( managementEJB );
 				cmd.setManagementCommandLog( new a( log ) );
-				cmd.setName( o.getAlias() );
+				cmd.setName( certificate.getAlias() );
 				cmd.setKeyStoreName( f.getName() );
 				if ( !cmd.validate() ) {
 					throw new JMXCommandValidationException(
@@ -183,8 +183,8 @@ public class SSLKeyStoreAction extends ManagementAction {
 		}
 		Iterator elements = removeList.iterator();
 		while ( elements.hasNext() ) {
-			SSLCertificate o = (SSLCertificate) elements.next();
-			tableList.remove( o );
+			SSLCertificate certificate = (SSLCertificate) elements.next();
+			tableList.remove( certificate );
 		}
 		resetDeleteList( tableList, f );
 		return mapping.findForward( "success" );
@@ -234,7 +234,6 @@ public class SSLKeyStoreAction extends ManagementAction {
 			HttpServletRequest request,
 			HttpServletResponse response ) throws Exception
 	{
-		SSLKeyStoreForm f = (SSLKeyStoreForm) form;
 		return mapping.findForward( "createcertificate" );
 	}
 

@@ -52,17 +52,17 @@ public class SSLKeyStoresAction extends ManagementAction {
 
 		node.addChildren();
 		ManagementFacade facade = getManagementFacade();
-		List v = new ArrayList();
+		List keyStores = new ArrayList();
 		Iterator i = node.getChildren().iterator();
 		while ( i.hasNext() ) {
-			SSLKeyStoreTreeNode o = (SSLKeyStoreTreeNode) i.next();
+			SSLKeyStoreTreeNode keyStoreNode = (SSLKeyStoreTreeNode) i.next();
 			// fetch the key store details for the node through the facade
-			SSLKeyStore sk = facade.getSSLKeyStore( o.getDomainName(), o.getServerName(), o.getName() );
-			sk.setLink( calculateNodeLink( o ) );
-			v.add( sk );
+			SSLKeyStore keyStore = facade.getSSLKeyStore( keyStoreNode.getDomainName(), keyStoreNode.getServerName(), keyStoreNode.getName() );
+			keyStore.setLink( calculateNodeLink( keyStoreNode ) );
+			keyStores.add( keyStore );
 		}
 		TableList list = new TableList( "name" );
-		list.setElements( v );
+		list.setElements( keyStores );
 		f.setList( list );
 		return mapping.findForward( "success" );
 	}
@@ -89,16 +89,16 @@ public class SSLKeyStoresAction extends ManagementAction {
 		String serverName = findManagementTreeNode( request ).getServerName();
 		List removeList = new ArrayList();
 		for ( int i = 0; i < tableList.getDeleteElement().size(); i++ ) {
-			Boolean b = new Boolean( (String) tableList.getDeleteElement().get( i ) );
-			if ( b.booleanValue() ) {
-				SSLKeyStore o = (SSLKeyStore) tableList.getElement( i );
-				removeList.add( o );
+			Boolean deleteFlag = new Boolean( (String) tableList.getDeleteElement().get( i ) );
+			if ( deleteFlag.booleanValue() ) {
+				SSLKeyStore keyStore = (SSLKeyStore) tableList.getElement( i );
+				removeList.add( keyStore );
 				Management managementEJB = getManagementEJB();
 				Ab cmd = new e();
 				cmd.setServerName( serverName );
 				cmd.setManagementEJB( managementEJB );
 				cmd.setManagementCommandLog( new a( log ) );
-				cmd.setName( o.getName() );
+				cmd.setName( keyStore.getName() );
 				if ( !cmd.validate() ) {
 					throw new JMXCommandValidationException(
 							"SSLRemoveKeyStoreCommand not valid while trying to remove SSL KeyStore" );
@@ -114,8 +114,8 @@ public class SSLKeyStoresAction extends ManagementAction {
 		}
 		Iterator elements = removeList.iterator();
 		while ( elements.hasNext() ) {
-			SSLKeyStore o = (SSLKeyStore) elements.next();
-			tableList.remove( o );
+			SSLKeyStore keyStore = (SSLKeyStore) elements.next();
+			tableList.remove( keyStore );
 		}
 		resetDeleteList( tableList, f );
 		return mapping.findForward( "delete" );

@@ -100,12 +100,12 @@ public class SSLTrustStoreAction extends ManagementAction {
 
 		// The cast fails unless the selected tree node is a trust store node. Domain and server
 		// are taken from it, while the store's name and path come from the form.
-		SSLTrustStoreTreeNode truststorenetNode = (SSLTrustStoreTreeNode) findManagementTreeNode(req);
+		SSLTrustStoreTreeNode truststoreNode = (SSLTrustStoreTreeNode) findManagementTreeNode(req);
 
 		command = new b();
 		command.setManagementEJB(getManagementEJB());
-		command.setDomainName(truststorenetNode.getDomainName());
-		command.setServerName(truststorenetNode.getServerName());
+		command.setDomainName(truststoreNode.getDomainName());
+		command.setServerName(truststoreNode.getServerName());
 
 		SSLKeyStore keystore = new SSLKeyStore();
 
@@ -118,8 +118,8 @@ public class SSLTrustStoreAction extends ManagementAction {
 		if (w.isMaskedPassword(password)) {
 			// This needs the selected node to be an existing trust store, because a new store has
 			// no stored password to fall back on.
-			password = managementFacade.getSSLKeyStore(truststorenetNode.getDomainName(), truststorenetNode.getServerName(),
-					truststorenetNode.getName()).getPassword();
+			password = managementFacade.getSSLKeyStore(truststoreNode.getDomainName(), truststoreNode.getServerName(),
+					truststoreNode.getName()).getPassword();
 		}
 		keystore.setPassword(password);
 		keystore.setLocal(sslKeyStoreForm.isLocal());
@@ -137,14 +137,14 @@ public class SSLTrustStoreAction extends ManagementAction {
 			throws Exception {
 
 		SSLKeyStoreForm sslKeyStoreForm = (SSLKeyStoreForm) form;
-		Management mgmtepr = getManagementEJB();
+		Management managementEJB = getManagementEJB();
 		ManagementTreeNode managementTreeNode = findManagementTreeNode(req);
 		String serverName = managementTreeNode.getServerName();
 		// The store to remove is named by the form and located only by server name. No domain is
 		// set on this command.
 		Ab removeKeyStoreCommand = new e();
 		removeKeyStoreCommand.setServerName(serverName);
-		removeKeyStoreCommand.setManagementEJB(mgmtepr);
+		removeKeyStoreCommand.setManagementEJB(managementEJB);
 		removeKeyStoreCommand.setManagementCommandLog(new a(log));
 
 		removeKeyStoreCommand.setName(sslKeyStoreForm.getName());
@@ -181,12 +181,12 @@ public class SSLTrustStoreAction extends ManagementAction {
 			if (new Boolean((String) list.getDeleteElement().get(i)).booleanValue()) {
 				SSLCertificate entry = (SSLCertificate) list.getElement(i);
 				removeList.add(entry);
-				Management mgmtepr = getManagementEJB();
+				Management managementEJB = getManagementEJB();
 				// A new command is built for each selected certificate. The first validation or
 				// execution failure stops the loop, so later selected rows are never attempted.
 				zb removeCertificateCommand = new d();
 				removeCertificateCommand.setServerName(serverName);
-				removeCertificateCommand.setManagementEJB(mgmtepr);
+				removeCertificateCommand.setManagementEJB(managementEJB);
 				removeCertificateCommand.setManagementCommandLog(new a(log));
 				removeCertificateCommand.setName(entry.getAlias());
 				// The certificate is addressed by its alias within the store named in the form,
@@ -214,7 +214,7 @@ public class SSLTrustStoreAction extends ManagementAction {
 		// updated.
 		Iterator it = removeList.iterator();
 		while (it.hasNext()) {
-			list.remove((SSLCertificate) it.next());
+			list.remove(it.next());
 		}
 		resetDeleteList(list, sslKeyStoreForm);
 		return mapping.findForward("success");
@@ -231,10 +231,10 @@ public class SSLTrustStoreAction extends ManagementAction {
 		ManagementTreeNode managementTreeNode = findManagementTreeNode(req);
 		String serverName = managementTreeNode.getServerName();
 
-		Management mgmtepr = getManagementEJB();
+		Management managementEJB = getManagementEJB();
 		yb createTrustStoreCommand = new c();
 		createTrustStoreCommand.setServerName(serverName);
-		createTrustStoreCommand.setManagementEJB(mgmtepr);
+		createTrustStoreCommand.setManagementEJB(managementEJB);
 		createTrustStoreCommand.setManagementCommandLog(new a(log));
 		createTrustStoreCommand.setName(sslKeyStoreForm.getName());
 		createTrustStoreCommand.setPassword(sslKeyStoreForm.getPassword());
@@ -261,8 +261,6 @@ public class SSLTrustStoreAction extends ManagementAction {
 
 	public ActionForward createCertificate(ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res)
 			throws Exception {
-		SSLKeyStoreForm sslKeyStoreForm = (SSLKeyStoreForm) form;
-
 		// Only forwards to the certificate page. Nothing is created here.
 		return mapping.findForward("createcertificate");
 	}

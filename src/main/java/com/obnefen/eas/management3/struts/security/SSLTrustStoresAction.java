@@ -95,13 +95,13 @@ public class SSLTrustStoresAction extends ManagementAction {
 			if (new Boolean((String) list.getDeleteElement().get(i)).booleanValue()) {
 				SSLKeyStore entry = (SSLKeyStore) list.getElement(i);
 				removeList.add(entry);
-				Management mgmtepr = getManagementEJB();
+				Management managementEJB = getManagementEJB();
 				// Stores are removed by name on the current node's server. The first failure ends
 				// the loop, and any stores already removed on the server are not taken out of the
 				// table.
 				Ab removeKeyStoreCommand = new e();
 				removeKeyStoreCommand.setServerName(serverName);
-				removeKeyStoreCommand.setManagementEJB(mgmtepr);
+				removeKeyStoreCommand.setManagementEJB(managementEJB);
 				removeKeyStoreCommand.setManagementCommandLog(new a(log));
 				removeKeyStoreCommand.setName(entry.getName());
 				if (removeKeyStoreCommand.validate()) {
@@ -124,7 +124,7 @@ public class SSLTrustStoresAction extends ManagementAction {
 		// while it runs.
 		Iterator it = removeList.iterator();
 		while (it.hasNext()) {
-			list.remove((SSLKeyStore) it.next());
+			list.remove(it.next());
 		}
 		// The delete flags are reset after the rows are removed, so stale selections do not apply
 		// to the shortened table.

@@ -59,7 +59,7 @@ public class SecurityRealmsAction extends ManagementAction
     List data = new ArrayList();
     // Children are added to the node first; each child realm then costs one facade lookup to fill
     // its table row.
-    for (SecurityRealmTreeNode realm : (Collection<SecurityRealmTreeNode>) (Collection) node.getChildren())
+    for (SecurityRealmTreeNode realm : (Collection<SecurityRealmTreeNode>) node.getChildren())
     {
       SecurityRealm securityRealm = managementFacade.getSecurityRealm(realm.getDomainName(), realm.getServerName(), realm.getName());
       securityRealm.setLink(calculateNodeLink(realm));
@@ -91,11 +91,11 @@ public class SecurityRealmsAction extends ManagementAction
     ManagementFacade managementFacade = getManagementFacade();
     FormFile upArch = theForm.getUploadedArchive();
     String domainName = (String) request.getSession().getAttribute("domainName");
-    String hostName = findManagementTreeNode(request).getServerName();
+    String nodeServerName = findManagementTreeNode(request).getServerName();
     String serverName = null;
     String uploadMessage = null;
     // The "<<All servers>>" choice leaves serverName null, so the upload is not aimed at one
-    // server; hostName comes from the tree node instead.
+    // server; nodeServerName comes from the tree node instead.
     if (!"<<All servers>>".equals(theForm.getUploadServer()))
     {
       serverName = theForm.getUploadServer();
@@ -107,7 +107,7 @@ public class SecurityRealmsAction extends ManagementAction
     }
     else
     {
-      uploadMessage = managementFacade.uploadFile(domainName, hostName, serverName, upArch.getFileName(), upArch.getFileData());
+      uploadMessage = managementFacade.uploadFile(domainName, nodeServerName, serverName, upArch.getFileName(), upArch.getFileData());
     }
     theForm.setUploadMessage(uploadMessage);
     return mapping.findForward("success");

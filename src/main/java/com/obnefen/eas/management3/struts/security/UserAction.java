@@ -349,15 +349,15 @@ public class UserAction extends ManagementAction
     // so far; a null groups array would throw NullPointerException here.
     for (int i=0; i<groups.length; i++)
     {
-      eb ocommand = new RealmAddmemberCommandImpl();
-      ocommand.setServerName(serverName);
-      ocommand.setManagementEJB(managementEJB);
-      ocommand.setManagementCommandLog(new a(UserAction.log));
-      ocommand.setRealm(securityrealmTreeNode.getName());
-      ocommand.setGroup(groups[i]);
-      ocommand.setUser(userForm.getName());
+      eb addMemberCommand = new RealmAddmemberCommandImpl();
+      addMemberCommand.setServerName(serverName);
+      addMemberCommand.setManagementEJB(managementEJB);
+      addMemberCommand.setManagementCommandLog(new a(UserAction.log));
+      addMemberCommand.setRealm(securityrealmTreeNode.getName());
+      addMemberCommand.setGroup(groups[i]);
+      addMemberCommand.setUser(userForm.getName());
 
-      if (!ocommand.validate())
+      if (!addMemberCommand.validate())
       {
         throw new JMXCommandValidationException("RealmAddmemberCommand not valid while trying to add User to Group");
       }
@@ -365,7 +365,7 @@ public class UserAction extends ManagementAction
       {
         try
         {
-          ocommand.execute();
+          addMemberCommand.execute();
         }
         catch (Exception e)
         {

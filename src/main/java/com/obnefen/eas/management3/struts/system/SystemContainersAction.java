@@ -65,14 +65,14 @@ public class SystemContainersAction extends ManagementAction {
 		for (SystemContainerTreeNode container : (Collection<SystemContainerTreeNode>) mtn.getChildren()) {
 
 			// Get the system container object.
-			SystemContainer obj = facade.getSystemContainer(container.getDomainName(), container.getServerName(),
+			SystemContainer systemContainer = facade.getSystemContainer(container.getDomainName(), container.getServerName(),
 					container.getName());
 
 			// Link the container to the tree node
-			obj.setLink(this.calculateNodeLink(container));
+			systemContainer.setLink(this.calculateNodeLink(container));
 
 			// Add the object to the list of containers
-			containers.add(obj);
+			containers.add(systemContainer);
 		}
 
 		// Make a custom-written table.
@@ -110,7 +110,7 @@ public class SystemContainersAction extends ManagementAction {
 		SystemContainersForm systemContainersForm = (SystemContainersForm) form;
 		TableList list = systemContainersForm.getList();
 
-		Management mbeanServer = this.getManagementEJB();
+		Management managementEJB = this.getManagementEJB();
 
 		// Retrieving the serverName of the current node.
 		String serverName = this.findManagementTreeNode(request).getServerName();
@@ -120,7 +120,7 @@ public class SystemContainersAction extends ManagementAction {
 		// One command object is reused for every selected container; only the system name changes
 		// between runs.
 		systemRemoveCommand.setServerName(serverName);
-		systemRemoveCommand.setManagementEJB(mbeanServer);
+		systemRemoveCommand.setManagementEJB(managementEJB);
 		systemRemoveCommand.setManagementCommandLog(new a(log));
 
 		// Create and add all SystemContainer deleted to this list.

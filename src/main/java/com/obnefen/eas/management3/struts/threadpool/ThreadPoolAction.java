@@ -73,12 +73,12 @@ public class ThreadPoolAction extends ManagementAction {
 
 		if (mtn != null) {
 			// We have an existing object to display in the form.
-			ThreadPool obj = facade.getThreadPool(mtn.getDomainName(), mtn.getServerName(), mtn.getName());
+			ThreadPool threadPool = facade.getThreadPool(mtn.getDomainName(), mtn.getServerName(), mtn.getName());
 
 			// Only name, description and maximum thread count are copied into the form.
-			threadPoolForm.setName(obj.getName());
-			threadPoolForm.setDescription(obj.getDescription());
-			threadPoolForm.setMaxThreadCount(obj.getMaxThreadCount());
+			threadPoolForm.setName(threadPool.getName());
+			threadPoolForm.setDescription(threadPool.getDescription());
+			threadPoolForm.setMaxThreadCount(threadPool.getMaxThreadCount());
 		}
 
 		return mapping.findForward("success");
@@ -95,7 +95,7 @@ public class ThreadPoolAction extends ManagementAction {
 		if (!validate(threadPoolForm, mapping, request))
 			return new ActionForward(mapping.getInput());
 
-		Management mbeanServer = this.getManagementEJB();
+		Management managementEJB = this.getManagementEJB();
 
 		// We are on an existing node.
 		ThreadPoolTreeNode mtn = (ThreadPoolTreeNode) this.findManagementTreeNode(request);
@@ -103,7 +103,7 @@ public class ThreadPoolAction extends ManagementAction {
 		// Create the command object in a concrete impl.
 		Jb threadPoolChangeCommand = new ThreadPoolChangeCommandImpl();
 		threadPoolChangeCommand.setServerName(mtn.getServerName());
-		threadPoolChangeCommand.setManagementEJB(mbeanServer);
+		threadPoolChangeCommand.setManagementEJB(managementEJB);
 		threadPoolChangeCommand.setManagementCommandLog(new a(log));
 
 		// Setting the properties.
@@ -192,12 +192,12 @@ public class ThreadPoolAction extends ManagementAction {
 		// Retrieving the serverName of the current node.
 		String serverName = ((ThreadPoolsTreeNode) this.findManagementTreeNode(request)).getServerName();
 
-		Management mbeanServer = this.getManagementEJB();
+		Management managementEJB = this.getManagementEJB();
 
 		// Create the command object in a concrete impl.
 		Kb threadPoolCreateCommand = new ThreadPoolCreateCommandImpl();
 		threadPoolCreateCommand.setServerName(serverName);
-		threadPoolCreateCommand.setManagementEJB(mbeanServer);
+		threadPoolCreateCommand.setManagementEJB(managementEJB);
 		threadPoolCreateCommand.setManagementCommandLog(new a(log));
 
 		// Setting the properties.
@@ -230,7 +230,7 @@ public class ThreadPoolAction extends ManagementAction {
 			HttpServletResponse response) throws Exception {
 		ThreadPoolForm threadPoolForm = (ThreadPoolForm) form;
 
-		Management mbeanServer = this.getManagementEJB();
+		Management managementEJB = this.getManagementEJB();
 
 		// Retrieving the serverName of the current node.
 		String serverName = this.findManagementTreeNode(request).getServerName();
@@ -238,7 +238,7 @@ public class ThreadPoolAction extends ManagementAction {
 		// Create the command object in a concrete impl.
 		Lb threadPoolRemoveCommand = new ThreadPoolRemoveCommandImpl();
 		threadPoolRemoveCommand.setServerName(serverName);
-		threadPoolRemoveCommand.setManagementEJB(mbeanServer);
+		threadPoolRemoveCommand.setManagementEJB(managementEJB);
 		threadPoolRemoveCommand.setManagementCommandLog(new a(log));
 
 		// Setting the property.

@@ -66,13 +66,13 @@ public class ThreadPoolsAction extends ManagementAction {
 		for (ThreadPoolTreeNode pool : (Collection<ThreadPoolTreeNode>) mtn.getChildren()) {
 
 			// Get the thread pool object.
-			ThreadPool obj = facade.getThreadPool(pool.getDomainName(), pool.getServerName(), pool.getName());
+			ThreadPool threadPool = facade.getThreadPool(pool.getDomainName(), pool.getServerName(), pool.getName());
 
 			// Link the pool to the tree node
-			obj.setLink(this.calculateNodeLink(pool));
+			threadPool.setLink(this.calculateNodeLink(pool));
 
 			// Add the object to the list of pools
-			pools.add(obj);
+			pools.add(threadPool);
 		}
 
 		// Make a custom-written table.
@@ -104,7 +104,7 @@ public class ThreadPoolsAction extends ManagementAction {
 		ThreadPoolsForm threadPoolsForm = (ThreadPoolsForm) form;
 		TableList list = threadPoolsForm.getList();
 
-		Management mbeanServer = this.getManagementEJB();
+		Management managementEJB = this.getManagementEJB();
 
 		// Retrieving the serverName of the current node.
 		String serverName = this.findManagementTreeNode(request).getServerName();
@@ -112,7 +112,7 @@ public class ThreadPoolsAction extends ManagementAction {
 		// Create the command object in a concrete impl.
 		Lb threadPoolRemoveCommand = new ThreadPoolRemoveCommandImpl();
 		threadPoolRemoveCommand.setServerName(serverName);
-		threadPoolRemoveCommand.setManagementEJB(mbeanServer);
+		threadPoolRemoveCommand.setManagementEJB(managementEJB);
 		threadPoolRemoveCommand.setManagementCommandLog(new a(log));
 
 		// Create and add all ThreadPools deleted to this list.

@@ -43,8 +43,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class SecurityRealmAction extends ManagementAction
 {
-  static final Category log;
-  static Class logClass;
+  static final Category log = Category.getInstance(SecurityRealmAction.class);
   
   public SecurityRealmAction()
   {
@@ -510,26 +509,4 @@ public class SecurityRealmAction extends ManagementAction
     return mapping.findForward("success");
   }
 
-
-  /**
-   * Resolves the class by name once and caches it in logClass; a failed lookup becomes
-   * NoClassDefFoundError so the class fails to load instead of running without a logger.
-   */
-  static
-  {
-    Class lClass = logClass;
-    if (lClass == null)
-    {
-      try
-      {
-        lClass = Class.forName("com.obnefen.eas.management3.struts.security.SecurityRealmAction");
-      }
-      catch (ClassNotFoundException ex)
-      {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-      logClass = lClass;
-    }
-    log = Category.getInstance(lClass);
-  }
 }

@@ -34,8 +34,7 @@ import org.apache.struts.upload.FormFile;
  */
 public class SecurityRealmsAction extends ManagementAction
 {
-  static final Category log;
-  static Class logClass;
+  static final Category log = Category.getInstance(SecurityRealmsAction.class);
 
   public ActionForward init(ActionMapping mapping, ActionForm form,
                             HttpServletRequest request,
@@ -165,27 +164,6 @@ public class SecurityRealmsAction extends ManagementAction
 
     // forward to the delete page
     return mapping.findForward("delete");
-  }
-
-  /**
-   * Caches the logger class; a failed lookup stops the class from loading.
-   */
-  static
-  {
-    Class lClass = logClass;
-    if (lClass == null)
-    {
-      try
-      {
-        lClass = Class.forName("com.obnefen.eas.management3.struts.security.SecurityRealmsAction");
-      }
-      catch (ClassNotFoundException ex)
-      {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-      logClass = lClass;
-    }
-    log = Category.getInstance(lClass);
   }
 
 }

@@ -37,11 +37,9 @@ import org.apache.struts.action.ActionMapping;
 public class UserAction extends ManagementAction
 {
   /**
-   * Static logger filled once in the static block below; each realm command gets its own wrapper
-   * around it as its command log.
+   * Static logger; each realm command gets its own wrapper around it as its command log.
    */
-  static final Category log;
-  static Class            loggerClass;
+  static final Category log = Category.getInstance(UserAction.class);
 
   
   /**
@@ -384,30 +382,4 @@ public class UserAction extends ManagementAction
   }
 
 
-  
-  /**
-   * Looks up this class by name to get the log4j Category; a failed lookup becomes
-   * NoClassDefFoundError, so class loading fails.
-   */
-  static
-  {
-    Class class1;
-    if (loggerClass == null)
-    {
-      try
-      {
-        class1 = Class.forName("com.obnefen.eas.management3.struts.security.UserAction");
-      }
-      catch (ClassNotFoundException _ex)
-      {
-        throw new NoClassDefFoundError(_ex.getMessage());
-      }
-      loggerClass = class1;
-    }
-    else
-    {
-      class1 = loggerClass;
-    }
-    log = Category.getInstance(class1);
-  }
 }

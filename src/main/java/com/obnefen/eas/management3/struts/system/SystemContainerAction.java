@@ -37,11 +37,9 @@ import org.apache.struts.action.ActionMapping;
 public class SystemContainerAction extends ManagementAction
 {
   /**
-   * Static logger filled in the static block; each command gets a wrapper around it as its command
-   * log.
+   * Static logger; each command gets a wrapper around it as its command log.
    */
-  static final Category log;
-  static Class loggerClass;
+  static final Category log = Category.getInstance(SystemContainerAction.class);
 
   /**
    * Prepares an empty form for a new container. Domain and server come from the session because
@@ -408,30 +406,5 @@ public class SystemContainerAction extends ManagementAction
     }
 
     return mapping.findForward("stop");
-  }
-
-  /**
-   * Looks up the class by name for the logger; a failed lookup becomes NoClassDefFoundError.
-   */
-  static
-  {
-    Class class1;
-    if (loggerClass == null)
-    {
-      try
-      {
-        class1 = Class.forName("com.obnefen.eas.management3.struts.system.SystemContainerAction");
-      }
-      catch (ClassNotFoundException _ex)
-      {
-        throw new NoClassDefFoundError(_ex.getMessage());
-      }
-      loggerClass = class1;
-    }
-    else
-    {
-      class1 = loggerClass;
-    }
-    log = Category.getInstance(class1);
   }
 }

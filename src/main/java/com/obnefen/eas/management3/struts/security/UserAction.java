@@ -37,11 +37,9 @@ import org.apache.struts.action.ActionMapping;
 public class UserAction extends ManagementAction
 {
   /**
-   * Static logger filled once in the static block below; each realm command gets its own wrapper
-   * around it as its command log.
+   * Static logger; each realm command gets its own wrapper around it as its command log.
    */
-  static final Category log;
-  static Class            loggerClass;
+  static final Category log = Category.getInstance(UserAction.class);
 
   
   /**
@@ -349,15 +347,15 @@ public class UserAction extends ManagementAction
     // so far; a null groups array would throw NullPointerException here.
     for (int i=0; i<groups.length; i++)
     {
-      eb ocommand = new RealmAddmemberCommandImpl();
-      ocommand.setServerName(serverName);
-      ocommand.setManagementEJB(managementEJB);
-      ocommand.setManagementCommandLog(new a(UserAction.log));
-      ocommand.setRealm(securityrealmTreeNode.getName());
-      ocommand.setGroup(groups[i]);
-      ocommand.setUser(userForm.getName());
+      eb addMemberCommand = new RealmAddmemberCommandImpl();
+      addMemberCommand.setServerName(serverName);
+      addMemberCommand.setManagementEJB(managementEJB);
+      addMemberCommand.setManagementCommandLog(new a(UserAction.log));
+      addMemberCommand.setRealm(securityrealmTreeNode.getName());
+      addMemberCommand.setGroup(groups[i]);
+      addMemberCommand.setUser(userForm.getName());
 
-      if (!ocommand.validate())
+      if (!addMemberCommand.validate())
       {
         throw new JMXCommandValidationException("RealmAddmemberCommand not valid while trying to add User to Group");
       }
@@ -365,7 +363,7 @@ public class UserAction extends ManagementAction
       {
         try
         {
-          ocommand.execute();
+          addMemberCommand.execute();
         }
         catch (Exception e)
         {
@@ -384,30 +382,4 @@ public class UserAction extends ManagementAction
   }
 
 
-  
-  /**
-   * Looks up this class by name to get the log4j Category; a failed lookup becomes
-   * NoClassDefFoundError, so class loading fails.
-   */
-  static
-  {
-    Class class1;
-    if (loggerClass == null)
-    {
-      try
-      {
-        class1 = Class.forName("com.obnefen.eas.management3.struts.security.UserAction");
-      }
-      catch (ClassNotFoundException _ex)
-      {
-        throw new NoClassDefFoundError(_ex.getMessage());
-      }
-      loggerClass = class1;
-    }
-    else
-    {
-      class1 = loggerClass;
-    }
-    log = Category.getInstance(class1);
-  }
 }

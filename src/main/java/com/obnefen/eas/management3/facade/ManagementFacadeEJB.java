@@ -76,22 +76,22 @@ public class ManagementFacadeEJB implements SessionBean
 
 	protected SessionContext sessionContext;
 
-	protected MBeanFactory getMBeanFactory(String hostname, String domain)
+	protected MBeanFactory getMBeanFactory(String domainName, String serverName)
 	{
-		MBeanFactory mbeanfactory = (MBeanFactory) mbeanFactoryMap.get(hostname + "/" + domain);
+		MBeanFactory mbeanfactory = (MBeanFactory) mbeanFactoryMap.get(domainName + "/" + serverName);
 		if (mbeanfactory == null)
 		{
-			mbeanfactory = new MBeanFactory(hostname, domain, getMBeanServer());
-			mbeanFactoryMap.put(hostname + "/" + domain, mbeanfactory);
+			mbeanfactory = new MBeanFactory(domainName, serverName, getMBeanServer());
+			mbeanFactoryMap.put(domainName + "/" + serverName, mbeanfactory);
 		}
 		return mbeanfactory;
 	}
 
-	public String[] getDataSourceNames(String hostname, String domain)
+	public String[] getDataSourceNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory factory = getMBeanFactory(hostname, domain);
+			MBeanFactory factory = getMBeanFactory(domainName, serverName);
 			return factory.getJDBCResourceMOMBean().getJdbcDataSourceNames();
 		}
 		catch (Exception e)
@@ -102,11 +102,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getDataSourceJNDINames(String hostname, String domain)
+	public String[] getDataSourceJNDINames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory factory = getMBeanFactory(hostname, domain);
+			MBeanFactory factory = getMBeanFactory(domainName, serverName);
 			String[] dsNames = factory.getJDBCResourceMOMBean().getJdbcDataSourceNames();
 			String[] entries = new String[dsNames.length];
 			for (int i = 0; i < dsNames.length; i++)
@@ -124,11 +124,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getPooledDataSourceNames(String hostname, String domain)
+	public String[] getPooledDataSourceNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJDBCResourceMOMBean().getJdbcPooledDataSourceNames();
 		}
 		catch (Exception e)
@@ -138,12 +138,12 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public DataSource getDataSource(String hostname, String domain, String name)
+	public DataSource getDataSource(String domainName, String serverName, String name)
 	{
 		DataSource ds = new DataSource();
 
 		ds.setName(name);
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		JDBCDataSourceMOMBean jdbcdataSourceMOMBean = mBeanFactory.getJDBCDataSourceMOMBean(name);
 
 		try
@@ -158,7 +158,7 @@ public class ManagementFacadeEJB implements SessionBean
 
 			Properties properties = jdbcdataSourceMOMBean.getDataSourceProperties();
 			String url = properties.getProperty("url");
-			DriverPropertyInfo[] driverPropertyInfo = getJDBCDriverPropertyInfo(hostname, domain, jdbcdataSourceMOMBean
+			DriverPropertyInfo[] driverPropertyInfo = getJDBCDriverPropertyInfo(domainName, serverName, jdbcdataSourceMOMBean
 					.getjdbcDriver(), url, properties);
 
 			ds.setDriverPropertyInfo(driverPropertyInfo);
@@ -173,13 +173,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public PooledDataSource getPooledDataSource(String hostname, String domain, String name)
+	public PooledDataSource getPooledDataSource(String domainName, String serverName, String name)
 	{
 		PooledDataSource pds = new PooledDataSource();
 
 		pds.setName(name);
 
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		JDBCPooledDataSourceMOMBean mb = mBeanFactory.getJDBCPooledDataSourceMOMBean(name);
 
@@ -202,13 +202,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public CMPTypeMapping getCMPTypeMapping(String hostname, String domain, String name)
+	public CMPTypeMapping getCMPTypeMapping(String domainName, String serverName, String name)
 	{
 		CMPTypeMapping cmpTypeMapping = new CMPTypeMapping();
 
 		cmpTypeMapping.setName(name);
 
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		CMPTypeMappingMOMBean mb = mBeanFactory.getCMPTypeMappingMOMBean(name);
 
 		try
@@ -225,11 +225,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getJDBCDrivers(String hostname, String domain)
+	public String[] getJDBCDrivers(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJDBCResourceMOMBean().getJdbcDriverNames();
 		}
 		catch (Exception e)
@@ -240,11 +240,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getCMPTypeMappingNames(String hostname, String domain)
+	public String[] getCMPTypeMappingNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJDBCResourceMOMBean().getCMPTypeMappingNames();
 		}
 		catch (Exception e)
@@ -274,11 +274,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return new String[0];
 	}
 
-	public void scanForJdbcDrivers(String hostname, String domain)
+	public void scanForJdbcDrivers(String domainName, String serverName)
 	{
 		try
 		{
-			getMBeanFactory(hostname, domain).getJDBCResourceMOMBean().scanForJdbcDrivers();
+			getMBeanFactory(domainName, serverName).getJDBCResourceMOMBean().scanForJdbcDrivers();
 		}
 		catch (Exception e)
 		{
@@ -286,11 +286,11 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public DriverPropertyInfo[] getJDBCDriverPropertyInfo(String hostname, String domain, String driverClassName, String url, Properties prop)
+	public DriverPropertyInfo[] getJDBCDriverPropertyInfo(String domainName, String serverName, String driverClassName, String url, Properties prop)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 			DriverPropertyInfo[] driverPropInfo = mBeanFactory.getJDBCDriverMOMBean(driverClassName).getPropertyInfo(url, prop);
 			if (driverPropInfo != null)
@@ -310,11 +310,11 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public boolean isJDBCDriverDataSource(String hostname, String domain, String driverClassName)
+	public boolean isJDBCDriverDataSource(String domainName, String serverName, String driverClassName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJDBCDriverMOMBean(driverClassName).isDataSource();
 		}
 		catch (Exception e)
@@ -324,17 +324,17 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public void testJDBCConnection(String hostname, String domain, String driver, Properties props) throws Exception
+	public void testJDBCConnection(String domainName, String serverName, String driver, Properties props) throws Exception
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		mBeanFactory.getJDBCDriverMOMBean(driver).testConnection(props);
 	}
 
-	public String[] getJMSConnectionFactorieNames(String hostname, String domain)
+	public String[] getJMSConnectionFactorieNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJMSResourceMOMBean().getConnectionFactoryNames();
 		}
 		catch (Exception e)
@@ -343,11 +343,11 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public String[] getJMSDestinationNames(String hostname, String domain, Set excludes)
+	public String[] getJMSDestinationNames(String domainName, String serverName, Set excludes)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			String[] allNames = mBeanFactory.getJMSResourceMOMBean().getDestinationNames();
 			if (excludes == null)
 			{
@@ -371,13 +371,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public JMSConnectionFactory getJMSConnectionFactory(String hostname, String domain, String name)
+	public JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name)
 	{
 		JMSConnectionFactory jmsConnectionFactory = new JMSConnectionFactory();
 
 		jmsConnectionFactory.setName(name);
 
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		JMSConnectionFactoryMOMBean jms = mBeanFactory.getJMSConnectionFactoryMOMBean(name);
 
@@ -400,13 +400,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public JMSDestination getJMSDestination(String hostname, String domain, String name)
+	public JMSDestination getJMSDestination(String domainName, String serverName, String name)
 	{
 		JMSDestination jmsDestination = new JMSDestination();
 
 		jmsDestination.setName(name);
 
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		JMSDestinationMOMBean jms = mBeanFactory.getJMSDestinationMOMBean(name);
 
@@ -429,11 +429,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getMailConfigurationNames(String hostname, String domain)
+	public String[] getMailConfigurationNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getMailResourceMOMBean().getMailConfNames();
 		}
 		catch (Exception e)
@@ -443,7 +443,7 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public MailConfiguration getMailConfiguration(String hostname, String domain, String name)
+	public MailConfiguration getMailConfiguration(String domainName, String serverName, String name)
 	{
 		MailConfiguration mc = new MailConfiguration();
 
@@ -451,7 +451,7 @@ public class ManagementFacadeEJB implements SessionBean
 
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			MailConfMOMBean mailConfMOMBean = mBeanFactory.getMailConfMOMBean(name);
 			mc.setDescription(mailConfMOMBean.getDescription());
 			mc.setJndiName(mailConfMOMBean.getJndiName());
@@ -466,11 +466,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return mc;
 	}
 
-	public String[] getHTTPEndPointNames(String hostname, String domain)
+	public String[] getHTTPEndPointNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getHTTPResourceMOMBean().getEndpointNames();
 		}
 		catch (Exception e)
@@ -480,14 +480,14 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public HTTPEndPoint getHTTPEndPoint(String hostname, String domain, String name)
+	public HTTPEndPoint getHTTPEndPoint(String domainName, String serverName, String name)
 	{
 		HTTPEndPoint httpEP = new HTTPEndPoint();
 
 		httpEP.setName(name);
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			HTTPEndpointMOMBean mb = mBeanFactory.getHTTPEndpointMOMBean(name);
 
 			httpEP.setDescription(mb.getDescription());
@@ -519,12 +519,12 @@ public class ManagementFacadeEJB implements SessionBean
 		return httpEP;
 	}
 
-	public HSQLDB getHSQLDB(String hostname, String domain)
+	public HSQLDB getHSQLDB(String domainName, String serverName)
 	{
 		HSQLDB hsqldb = new HSQLDB();
 		try
 		{
-			MBeanFactory mbean = getMBeanFactory(hostname, domain);
+			MBeanFactory mbean = getMBeanFactory(domainName, serverName);
 			HSQLDBMOMBean hsqldbMOMBean = mbean.getHSQLDBMOMBean();
 			hsqldb.setEnabled(hsqldbMOMBean.isEnabled());
 			hsqldb.setPort(hsqldbMOMBean.getPort());
@@ -537,12 +537,12 @@ public class ManagementFacadeEJB implements SessionBean
 		return hsqldb;
 	}
 
-	public ORB getORB(String hostname, String domain)
+	public ORB getORB(String domainName, String serverName)
 	{
 		ORB orb = new ORB();
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			ORBResourceMOMBean mb = mBeanFactory.getORBResourceMOMBean();
 			orb.setThreadPoolName(mb.getThreadPoolName());
 			orb.setAcceptorThreadPoolName(mb.getAcceptorThreadPoolName());
@@ -555,11 +555,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getThreadPoolNames(String hostname, String domain)
+	public String[] getThreadPoolNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getThreadPoolResourceMOMBean().getThreadPoolNames();
 		}
 		catch (Exception e)
@@ -569,13 +569,13 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public ThreadPool getThreadPool(String hostname, String domain, String name)
+	public ThreadPool getThreadPool(String domainName, String serverName, String name)
 	{
 		ThreadPool threadPool = new ThreadPool();
 		try
 		{
 			threadPool.setName(name);
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			ThreadPoolMOMBean mbean = mBeanFactory.getThreadPoolMOMBean(name);
 			threadPool.setDescription(mbean.getDescription());
 			threadPool.setMaxThreadCount(mbean.getMaxThreadCount());
@@ -588,14 +588,14 @@ public class ManagementFacadeEJB implements SessionBean
 		return threadPool;
 	}
 
-	public ApplicationRepositoryEntry[] getApplicationNames(String hostname, String domain)
+	public ApplicationRepositoryEntry[] getApplicationNames(String domainName, String serverName)
 	{
-		return getUniqueApplicationRepositoryEntries(hostname, domain);
+		return getUniqueApplicationRepositoryEntries(domainName, serverName);
 	}
 
-	public Application getApplication(String hostname, String domain, String name)
+	public Application getApplication(String domainName, String serverName, String name)
 	{
-		ApplicationRepositoryEntry[] arEntries = getApplicationRepositoryEntries(hostname, domain);
+		ApplicationRepositoryEntry[] arEntries = getApplicationRepositoryEntries(domainName, serverName);
 		Application app = new Application();
 		for (int i = 0; i < arEntries.length; i++)
 		{
@@ -618,13 +618,13 @@ public class ManagementFacadeEJB implements SessionBean
 		return app;
 	}
 
-	public Properties getApplicationProperties(String hostname, String domain, String systemName, String applicationName, String versionName)
+	public Properties getApplicationProperties(String domainName, String serverName, String systemName, String applicationName, String versionName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
-			DeploymentTargetImpl target = new DeploymentTargetImpl(domain, systemName);
+			DeploymentTargetImpl target = new DeploymentTargetImpl(serverName, systemName);
 			Properties props = mBeanFactory.getApplicationRepositoryMBean().getProperties(target, applicationName, versionName);
 			return props;
 		}
@@ -635,9 +635,9 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	protected ApplicationRepositoryEntry[] getUniqueApplicationRepositoryEntries(String hostname, String domain)
+	protected ApplicationRepositoryEntry[] getUniqueApplicationRepositoryEntries(String domainName, String serverName)
 	{
-		ApplicationRepositoryEntry[] arEntries = getApplicationRepositoryEntries(hostname, domain);
+		ApplicationRepositoryEntry[] arEntries = getApplicationRepositoryEntries(domainName, serverName);
 		List uniqueEntries = new ArrayList();
 		List uniqueEntriesKeys = new ArrayList();
 		for (int i = 0; i < arEntries.length; i++)
@@ -655,12 +655,12 @@ public class ManagementFacadeEJB implements SessionBean
 		return (ApplicationRepositoryEntry[]) uniqueEntries.toArray(new ApplicationRepositoryEntry[0]);
 	}
 
-	protected ApplicationRepositoryEntry[] getApplicationRepositoryEntries(String hostname, String domain)
+	protected ApplicationRepositoryEntry[] getApplicationRepositoryEntries(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
-			return mBeanFactory.getApplicationRepositoryMBean().list(domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
+			return mBeanFactory.getApplicationRepositoryMBean().list(serverName);
 		}
 		catch (Exception e)
 		{
@@ -669,11 +669,11 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public String[] getSecurityRealmNames(String hostname, String domain)
+	public String[] getSecurityRealmNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getSecurityResourceMOMBean().getSecurityRealmNames();
 		}
 		catch (Exception e)
@@ -683,13 +683,13 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public SecurityRealm getSecurityRealm(String hostname, String domain, String name)
+	public SecurityRealm getSecurityRealm(String domainName, String serverName, String name)
 	{
 		SecurityRealm securityRealm = new SecurityRealm();
 		securityRealm.setName(name);
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean srMOMBean = mBeanFactory.getSecurityRealmMOMBean(name);
 			securityRealm.setDescription(srMOMBean.getDescription());
 			securityRealm.setRealmClass(srMOMBean.getRealmClass());
@@ -702,11 +702,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return securityRealm;
 	}
 
-	public String[] getAvailableRealms(String hostname, String domain, Set ignoreSet)
+	public String[] getAvailableRealms(String domainName, String serverName, Set ignoreSet)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			String[] allRealmClasses = mBeanFactory.getSecurityResourceMOMBean().getAvailableRealmClasses();
 			if (ignoreSet == null)
 			{
@@ -731,11 +731,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public void scanForRealmClasses(String hostname, String domain)
+	public void scanForRealmClasses(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			mBeanFactory.getSecurityResourceMOMBean().scanForRealmClasses();
 		}
 		catch (Exception e)
@@ -744,11 +744,11 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public String[] getUserPrincipals(String hostname, String domain, String realmName)
+	public String[] getUserPrincipals(String domainName, String serverName, String realmName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean mb = mBeanFactory.getSecurityRealmMOMBean(realmName);
 			return mb.getUserPrincipals();
 
@@ -761,11 +761,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getGroupPrincipals(String hostname, String domain, String realmName)
+	public String[] getGroupPrincipals(String domainName, String serverName, String realmName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean mb = mBeanFactory.getSecurityRealmMOMBean(realmName);
 			return mb.getGroupPrincipals();
 
@@ -778,11 +778,11 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getUsers(String hostname, String domain, String realmName, String groupName)
+	public String[] getUsers(String domainName, String serverName, String realmName, String groupName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean mb = mBeanFactory.getSecurityRealmMOMBean(realmName);
 			return mb.getMembers(groupName);
 		}
@@ -793,11 +793,11 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public String[] getGroups(String hostname, String domain, String realmName, String userName)
+	public String[] getGroups(String domainName, String serverName, String realmName, String userName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean mb = mBeanFactory.getSecurityRealmMOMBean(realmName);
 			return mb.getGroups(userName);
 		}
@@ -809,13 +809,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public UserPrincipal getUser(String hostname, String domain, String realmName, String userName)
+	public UserPrincipal getUser(String domainName, String serverName, String realmName, String userName)
 	{
 		UserPrincipal userPrincipal = new UserPrincipal();
 
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean mb = mBeanFactory.getSecurityRealmMOMBean(realmName);
 			String user = mb.getUserPrincipal(userName);
 			userPrincipal.setUserName(user);
@@ -829,12 +829,12 @@ public class ManagementFacadeEJB implements SessionBean
 		return userPrincipal;
 	}
 
-	public GroupPrincipal getGroup(String hostname, String domain, String realmName, String groupName)
+	public GroupPrincipal getGroup(String domainName, String serverName, String realmName, String groupName)
 	{
 		GroupPrincipal groupPrincipal = new GroupPrincipal();
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			SecurityRealmMOMBean mb = mBeanFactory.getSecurityRealmMOMBean(realmName);
 			String group = mb.getGroupPrincipal(groupName);
 			groupPrincipal.setGroupName(group);
@@ -848,11 +848,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return groupPrincipal;
 	}
 
-	public String[] getSystemContainerNames(String hostname, String domain)
+	public String[] getSystemContainerNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getDefaultServerMOMBean().getSystemContainerNames();
 		}
 		catch (Exception e)
@@ -862,13 +862,13 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public SystemContainer getSystemContainer(String hostname, String domain, String name)
+	public SystemContainer getSystemContainer(String domainName, String serverName, String name)
 	{
 		SystemContainer systemContainer = new SystemContainer();
 		systemContainer.setName(name);
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			J2EESystemContainerMOMBean mbean = mBeanFactory.getJ2EESystemContainerMOMBean(name);
 			systemContainer.setDescription(mbean.getDescription());
 			int timeInMs = mbean.getFileMonitoringInterval();
@@ -898,16 +898,16 @@ public class ManagementFacadeEJB implements SessionBean
 		return systemContainer;
 	}
 
-	public String[] getAvailableVolumeInflateStrategies(String hostname, String domain)
+	public String[] getAvailableVolumeInflateStrategies(String domainName, String serverName)
 	{
 		return (new String[] { "LAZY", "EAGER" });
 	}
 
-	public String[] getJVMNames(String hostname, String domain)
+	public String[] getJVMNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getDefaultServerMOMBean().getJavaVMNames();
 		}
 		catch (Exception e)
@@ -918,13 +918,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public List getJavaVMThreadDump(String hostname, String domain, String name)
+	public List getJavaVMThreadDump(String domainName, String serverName, String name)
 	{
 		List vmThreadDump = null;
 
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			vmThreadDump = mBeanFactory.getDefaultJVMMOMBean(name).getVMThreadDump();
 		}
 		catch (Exception e)
@@ -936,13 +936,13 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public List getSystemProperties(String hostname, String domain, String name)
+	public List getSystemProperties(String domainName, String serverName, String name)
 	{
 		List systemProperties = null;
 
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			systemProperties = mBeanFactory.getDefaultJVMMOMBean(name).getSystemProperties();
 		}
 		catch (Exception e)
@@ -954,7 +954,7 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public JavaVM getJavaVM(String hostname, String domain, String name)
+	public JavaVM getJavaVM(String domainName, String serverName, String name)
 	{
 		JavaVM jvm = new JavaVM();
 
@@ -962,7 +962,7 @@ public class ManagementFacadeEJB implements SessionBean
 
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			DefaultJVMMOMBean mbean = mBeanFactory.getDefaultJVMMOMBean(name);
 			jvm.setJavaVendor(mbean.getJavaVendor());
 			jvm.setJavaVersion(mbean.getJavaVersion());
@@ -976,14 +976,14 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public JTA getJTA(String hostname, String domain)
+	public JTA getJTA(String domainName, String serverName)
 	{
 
 		JTA jta = new JTA();
 
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			JTAImplMBean mbean = mBeanFactory.getJTAImplMBean();
 			String tmName = mbean.getTMName();
 			if (tmName != null)
@@ -1001,9 +1001,9 @@ public class ManagementFacadeEJB implements SessionBean
 		return jta;
 	}
 
-	public String uploadFile(String hostname, String domain, String toDir, String filename, byte[] src) throws IllegalArgumentException, RemoteException
+	public String uploadFile(String domainName, String serverName, String toDir, String filename, byte[] src) throws IllegalArgumentException, RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		J2EEDomainMOMBean mb = mBeanFactory.getJ2EEDomainMOMBean();
 		try
 		{
@@ -1017,11 +1017,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return new StringBuffer("File: ").append(filename).append(" uploaded successfully.").toString();
 	}
 
-	public String[] getServerNames(String hostname, String domain)
+	public String[] getServerNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			String[] servers = mBeanFactory.getJ2EEDomainMOMBean().getServerNames();
 
 			String[] serversWithAll = new String[servers.length + 1];
@@ -1036,13 +1036,13 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public void enableAllStatistics(String hostname, String domain, int interval, int history) throws RemoteException
+	public void enableAllStatistics(String domainName, String serverName, int interval, int history) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		mBeanFactory.getStatisticsKernletMOMBean().enableAll(interval, history);
 	}
 
-	public void enableStatistics(String hostname, String domain, List configurations) throws RemoteException
+	public void enableStatistics(String domainName, String serverName, List configurations) throws RemoteException
 	{
 		List configurationsToSend = new ArrayList();
 		for (Iterator iterator = configurations.iterator(); iterator.hasNext();)
@@ -1067,13 +1067,13 @@ public class ManagementFacadeEJB implements SessionBean
 			i++;
 		}
 
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		mBeanFactory.getStatisticsKernletMOMBean().enable(names, intervals, history);
 	}
 
-	public List getStatisticsConfigurations(String hostname, String domain) throws RemoteException
+	public List getStatisticsConfigurations(String domainName, String serverName) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		StatisticsKernletMOMBean kernlet = mBeanFactory.getStatisticsKernletMOMBean();
 		try
@@ -1087,24 +1087,24 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String[] getSSLKeyStoreNames(String hostname, String domain) throws RemoteException
+	public String[] getSSLKeyStoreNames(String domainName, String serverName) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		return mBeanFactory.getSecurityResourceMOMBean().getSSLKeyStoreNames();
 
 	}
 
-	public String[] getSSLTrustStoreNames(String hostname, String domain) throws RemoteException
+	public String[] getSSLTrustStoreNames(String domainName, String serverName) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		return mBeanFactory.getSecurityResourceMOMBean().getSSLTrustStoreNames();
 	}
 
-	public SSLKeyStore getSSLKeyStore(String hostname, String domain, String name) throws RemoteException
+	public SSLKeyStore getSSLKeyStore(String domainName, String serverName, String name) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		SecurityResourceMOMBean mb = mBeanFactory.getSecurityResourceMOMBean();
 		SSLKeyStore sslKeyStore = mb.getSSLKeyStore(name);
@@ -1113,9 +1113,9 @@ public class ManagementFacadeEJB implements SessionBean
 		return sslKeyStore;
 	}
 
-	public String getKeyStorePathFromName(String hostname, String domain, String keyStoreName) throws RemoteException
+	public String getKeyStorePathFromName(String domainName, String serverName, String keyStoreName) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		SecurityResourceMOMBean mb = mBeanFactory.getSecurityResourceMOMBean();
 		SSLKeyStore store = mb.getSSLKeyStore(keyStoreName);
@@ -1131,9 +1131,9 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public String getKeyStoreNameFromPath(String hostname, String domain, String keyStorePath) throws RemoteException
+	public String getKeyStoreNameFromPath(String domainName, String serverName, String keyStorePath) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 		final SecurityResourceMOMBean mb = mBeanFactory.getSecurityResourceMOMBean();
 		final String[] keyStoreNames = mb.getAllSSLKeyStoreNames();
@@ -1149,9 +1149,9 @@ public class ManagementFacadeEJB implements SessionBean
 		return null;
 	}
 
-	public void setDefaultSSLProperties(String hostname, String domain, SSLProperties properties) throws RemoteException
+	public void setDefaultSSLProperties(String domainName, String serverName, SSLProperties properties) throws RemoteException
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		SecurityResourceMOMBean mb = mBeanFactory.getSecurityResourceMOMBean();
 		mb.setDefaultCrypt(properties.getDefaultCrypt());
 		mb.setDefaultHash(properties.getDefaultHash());
@@ -1166,10 +1166,10 @@ public class ManagementFacadeEJB implements SessionBean
 		mb.setDefaultRequireTrustInServer(properties.isDefaultRequireTrustInServer());
 	}
 
-	public SSLProperties getDefaultSSLProperties(String hostname, String domain) throws RemoteException
+	public SSLProperties getDefaultSSLProperties(String domainName, String serverName) throws RemoteException
 	{
 		SSLProperties properties = new SSLProperties();
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		SecurityResourceMOMBean mb = mBeanFactory.getSecurityResourceMOMBean();
 
 		properties.setDefaultCrypt(mb.getDefaultCrypt());
@@ -1186,11 +1186,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return properties;
 	}
 
-	public String[] getAppServerNames(String hostname, String domain)
+	public String[] getAppServerNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJ2EEDomainMOMBean().getServerNames();
 		}
 		catch (Exception e)
@@ -1201,14 +1201,14 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public AppServer getAppServer(String hostname, String innerBrokerName)
+	public AppServer getAppServer(String domainName, String serverName)
 	{
 		AppServer appServer = new AppServer();
-		appServer.setName(innerBrokerName);
+		appServer.setName(serverName);
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, innerBrokerName);
-			DefaultServerMOMBean mb = mBeanFactory.getServerMOMBean(innerBrokerName);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
+			DefaultServerMOMBean mb = mBeanFactory.getServerMOMBean(serverName);
 			appServer.setVersion(mb.getServerVersion());
 			appServer.setHostName(mb.getServerHost());
 			appServer.setDomainDir(mb.getDomainDir());
@@ -1222,11 +1222,11 @@ public class ManagementFacadeEJB implements SessionBean
 		return appServer;
 	}
 
-	public String[] getClusterNames(String hostname, String domain)
+	public String[] getClusterNames(String domainName, String serverName)
 	{
 		try
 		{
-			MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 			return mBeanFactory.getJ2EEDomainMOMBean().getClusterNames();
 		}
 		catch (Exception e)
@@ -1236,13 +1236,13 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public Cluster getCluster(String hostname, String domain, String name)
+	public Cluster getCluster(String domainName, String serverName, String name)
 	{
 		Cluster cluster = new Cluster();
 
 		cluster.setName(name);
 
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		try
 		{
 			ClusterMOMBean clusterMOMBean = mBeanFactory.getClusterMOMBean(name);
@@ -1257,9 +1257,9 @@ public class ManagementFacadeEJB implements SessionBean
 		return cluster;
 	}
 
-	public String[] getClusterMemberNames(String hostname, String domain, String clusterName)
+	public String[] getClusterMemberNames(String domainName, String serverName, String clusterName)
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		try
 		{
 			return mBeanFactory.getClusterMOMBean(clusterName).getClusterMemberNames();
@@ -1271,9 +1271,9 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public int getAjpv13Port(String hostname, String domain)
+	public int getAjpv13Port(String domainName, String serverName)
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		try
 		{
 			return mBeanFactory.getHTTPResourceMOMBean().getAjpv13Port();
@@ -1286,9 +1286,9 @@ public class ManagementFacadeEJB implements SessionBean
 
 	}
 
-	public void setAjpv13Port(String hostname, String domain, int ajpv13Port)
+	public void setAjpv13Port(String domainName, String serverName, int ajpv13Port)
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		try
 		{
 			mBeanFactory.getHTTPResourceMOMBean().setAjpv13Port(ajpv13Port);
@@ -1299,9 +1299,9 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 	}
 
-	public boolean isAjpv13Enabled(String hostname, String domain)
+	public boolean isAjpv13Enabled(String domainName, String serverName)
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		try
 		{
 			return mBeanFactory.getHTTPResourceMOMBean().isAjpv13Enabled();
@@ -1313,9 +1313,9 @@ public class ManagementFacadeEJB implements SessionBean
 		return false;
 	}
 
-	public void setAjpv13Enabled(String hostname, String domain, boolean ajpv13Enabled)
+	public void setAjpv13Enabled(String domainName, String serverName, boolean ajpv13Enabled)
 	{
-		MBeanFactory mBeanFactory = getMBeanFactory(hostname, domain);
+		MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 		try
 		{
 			mBeanFactory.getHTTPResourceMOMBean().setAjpv13Enabled(ajpv13Enabled);

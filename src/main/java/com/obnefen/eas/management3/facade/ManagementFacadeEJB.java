@@ -524,8 +524,8 @@ public class ManagementFacadeEJB implements SessionBean
 		HSQLDB hsqldb = new HSQLDB();
 		try
 		{
-			MBeanFactory mbean = getMBeanFactory(domainName, serverName);
-			HSQLDBMOMBean hsqldbMOMBean = mbean.getHSQLDBMOMBean();
+			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
+			HSQLDBMOMBean hsqldbMOMBean = mBeanFactory.getHSQLDBMOMBean();
 			hsqldb.setEnabled(hsqldbMOMBean.isEnabled());
 			hsqldb.setPort(hsqldbMOMBean.getPort());
 
@@ -625,8 +625,7 @@ public class ManagementFacadeEJB implements SessionBean
 			MBeanFactory mBeanFactory = getMBeanFactory(domainName, serverName);
 
 			DeploymentTargetImpl target = new DeploymentTargetImpl(serverName, systemName);
-			Properties props = mBeanFactory.getApplicationRepositoryMBean().getProperties(target, applicationName, versionName);
-			return props;
+			return mBeanFactory.getApplicationRepositoryMBean().getProperties(target, applicationName, versionName);
 		}
 		catch (Exception e)
 		{
@@ -1338,7 +1337,7 @@ public class ManagementFacadeEJB implements SessionBean
 	{
 		sessionContext = ctx;
 
-		mbeanServer = ((a) (Object) ctx).getJ2EEManagementService().getMBeanServer();
+		mbeanServer = ((a) ctx).getJ2EEManagementService().getMBeanServer();
 	}
 
 	protected MBeanServer getMBeanServer()

@@ -106,7 +106,7 @@ public class StatisticsFacadeEJB implements SessionBean
 		sessionContext = s;
 		// The MBean server is taken from the session context once and reused by every factory this
 		// bean creates. The context must also be an a, or this cast throws.
-		mbeanServer = ((a) (Object) s).getJ2EEManagementService().getMBeanServer();
+		mbeanServer = ((a) s).getJ2EEManagementService().getMBeanServer();
 	}
 
 	protected MBeanServer getMBeanServer()

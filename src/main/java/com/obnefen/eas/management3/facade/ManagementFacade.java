@@ -73,9 +73,9 @@ public abstract interface ManagementFacade extends EJBLocalObject
 	public String[] getJMSConnectionFactorieNames(String domainName, String serverName);
 
 	/**
-	 * The types set narrows which destination kinds are listed.
+	 * Names in the excludes set are left out of the list.
 	 */
-	public String[] getJMSDestinationNames(String domainName, String serverName, Set types);
+	public String[] getJMSDestinationNames(String domainName, String serverName, Set excludes);
 
 	public JMSConnectionFactory getJMSConnectionFactory(String domainName, String serverName, String name);
 
@@ -104,16 +104,16 @@ public abstract interface ManagementFacade extends EJBLocalObject
 
 	public Application getApplication(String domainName, String serverName, String name);
 
-	public Properties getApplicationProperties(String domainName, String serverName, String appName, String moduleName, String appRepName);
+	public Properties getApplicationProperties(String domainName, String serverName, String systemName, String applicationName, String versionName);
 
 	public String[] getSecurityRealmNames(String domainName, String serverName);
 
 	public SecurityRealm getSecurityRealm(String domainName, String serverName, String name);
 
 	/**
-	 * Lists realms, limited by the allowedRealms set.
+	 * Lists realms, leaving out those in the ignoreSet.
 	 */
-	public String[] getAvailableRealms(String domainName, String serverName, Set allowedRealms);
+	public String[] getAvailableRealms(String domainName, String serverName, Set ignoreSet);
 
 	public void scanForRealmClasses(String domainName, String serverName);
 
@@ -122,14 +122,14 @@ public abstract interface ManagementFacade extends EJBLocalObject
 	public String[] getGroupPrincipals(String domainName, String serverName, String realmName);
 
 	/**
-	 * The filter narrows the user names returned from the realm.
+	 * Returns the users of the group groupName in the realm.
 	 */
-	public String[] getUsers(String domainName, String serverName, String realmName, String filter);
+	public String[] getUsers(String domainName, String serverName, String realmName, String groupName);
 
 	/**
-	 * The filter narrows the group names returned from the realm.
+	 * Returns the groups of the user userName in the realm.
 	 */
-	public String[] getGroups(String domainName, String serverName, String realmName, String filter);
+	public String[] getGroups(String domainName, String serverName, String realmName, String userName);
 
 	public UserPrincipal getUser(String domainName, String serverName, String realmName, String user);
 
@@ -163,9 +163,9 @@ public abstract interface ManagementFacade extends EJBLocalObject
 	public String[] getServerNames(String domainName, String serverName);
 
 	/**
-	 * Turns on every statistic with the given breakpoint and warning minimums.
+	 * Turns on every statistic with the given interval and history.
 	 */
-	public void enableAllStatistics(String domainMame, String serverName, int breakpointkMin, int warningMin);
+	public void enableAllStatistics(String domainName, String serverName, int interval, int history);
 
 	/**
 	 * Turns on only the listed domain statistics configurations.
@@ -227,16 +227,16 @@ public abstract interface ManagementFacade extends EJBLocalObject
 	public String[] getClusterMemberNames(String domain,String server,String clusterName);
 	
 	/**
-	 * d and s are the domain and server names, as in the other methods.
+	 * domainName and serverName are the domain and server names, as in the other methods.
 	 */
-	public int getAjpv13Port(String d,String s);
+	public int getAjpv13Port(String domainName,String serverName);
 	
-	public void setAjpv13Port(String d,String s,int port);
+	public void setAjpv13Port(String domainName,String serverName,int port);
 
 	
-	public boolean isAjpv13Enabled(String d,String s);
+	public boolean isAjpv13Enabled(String domainName,String serverName);
 	
-	public void setAjpv13Enabled(String d,String s,boolean enabled);
+	public void setAjpv13Enabled(String domainName,String serverName,boolean enabled);
 	
 	 
 

@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Paint;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import org.jfree.chart.JFreeChart;
@@ -52,7 +51,7 @@ public class ChartColorHelper implements ChartPostProcessor
 		}
 	}
 
-	public void processChart(Object chart, Map arg1)
+	public void processChart(Object chart, Map params)
 	{
 		JFreeChart jfchart = (JFreeChart) chart;
 		Plot plot = jfchart.getPlot();
@@ -64,7 +63,7 @@ public class ChartColorHelper implements ChartPostProcessor
 			CategoryDataset dataset = cplot.getCategoryDataset();
 
 			int rowIndex = 0;
-			Iterator i = ((List) dataset.getRowKeys()).iterator();
+			Iterator i = dataset.getRowKeys().iterator();
 			while (i.hasNext())
 			{
 				String key = (String) i.next();

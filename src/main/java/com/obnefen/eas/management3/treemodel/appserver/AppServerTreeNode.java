@@ -111,7 +111,7 @@ public class AppServerTreeNode extends AbstractManagementTreeNode {
       // Corba
       CorbaTreeNode corbaTreeNode = new CorbaTreeNode(domainName, serverName, this);
       addChild(corbaTreeNode);
-      // The ORB node gets the fixed name "ORB" as both system name and label.
+      // The ORB node gets the fixed name "ORB" as both name and label.
       corbaTreeNode.addChild(new ORBTreeNode(domainName, serverName, "ORB", corbaTreeNode));
 
       // ThreadPools

@@ -5,9 +5,9 @@ import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 
 public class JVMTreeNode extends LeafManagementTreeNode {
 
-  public JVMTreeNode(String domainName,String serverName,String systemName,ManagementTreeNode parent) {
-    super(domainName,serverName,systemName,parent);
-    setText(systemName);
+  public JVMTreeNode(String domainName,String serverName,String name,ManagementTreeNode parent) {
+    super(domainName,serverName,name,parent);
+    setText(name);
   }
 
   /**

@@ -5,9 +5,9 @@ import com.obnefen.eas.management3.treemodel.ManagementTreeNode;
 
 public class ORBTreeNode extends LeafManagementTreeNode {
 
-  public ORBTreeNode(String domainName,String serverName,String systemName,ManagementTreeNode parent) {
-    super(domainName,serverName,systemName,parent);
-    setText(systemName);
+  public ORBTreeNode(String domainName,String serverName,String name,ManagementTreeNode parent) {
+    super(domainName,serverName,name,parent);
+    setText(name);
   }
 
   /**

@@ -137,22 +137,11 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode{
     if(facade == null) {
       Context initialContext = new InitialContext();
       Object objRef = initialContext.lookup("java:comp/env/ejb/ManagementFacade");
-      Class clazz = managementFacadeHomeClass;
-      if(clazz == null) {
-       try {
-         clazz = Class.forName("com.obnefen.eas.management3.facade.ManagementFacadeHome");
-       } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-       }
-       managementFacadeHomeClass = clazz;
-      }
-      ManagementFacadeHome home = (ManagementFacadeHome) PortableRemoteObject.narrow(objRef, clazz);
+      ManagementFacadeHome home = (ManagementFacadeHome) PortableRemoteObject.narrow(objRef, ManagementFacadeHome.class);
       facade = home.create();
     }
     return facade;
   }
-
-  static Class managementFacadeHomeClass;
 
 
 

@@ -23,23 +23,7 @@ public class AbstractJDBCDataSourceAction extends ManagementAction
 	/**
 	 * The log is passed into every command this class builds, wrapped in com.obnefen.eas.util.a.
 	 */
-	static final Category log;
-
-	static Class loggerClass;
-
-	// Resolve the logger's class by name
-	static {
-		Class myclass = loggerClass;
-		if (myclass == null) {
-			try {
-				myclass = Class.forName("com.obnefen.eas.management3.struts.jdbc.AbstractJDBCDataSourceAction");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			loggerClass = myclass;
-		}
-		log = Category.getInstance(myclass);
-	}
+	static final Category log = Category.getInstance(AbstractJDBCDataSourceAction.class);
 
 	/**
 	 * When null, no server name is set on the commands, and each command keeps whatever target it

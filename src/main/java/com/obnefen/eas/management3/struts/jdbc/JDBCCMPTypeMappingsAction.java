@@ -31,23 +31,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class JDBCCMPTypeMappingsAction extends ManagementAction
 {
-	static final Category log;
-
-	static Class loggerClass;
-
-	// Resolve the logger's class by name
-	static {
-		Class myclass = loggerClass;
-		if (myclass == null) {
-			try {
-				myclass = Class.forName("com.obnefen.eas.management3.struts.jdbc.JDBCCMPTypeMappingsAction");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			loggerClass = myclass;
-		}
-		log = Category.getInstance(myclass);
-	}
+	static final Category log = Category.getInstance(JDBCCMPTypeMappingsAction.class);
 
 	public JDBCCMPTypeMappingsAction()
 	{

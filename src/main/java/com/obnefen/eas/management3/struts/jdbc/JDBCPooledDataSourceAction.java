@@ -29,8 +29,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class JDBCPooledDataSourceAction extends AbstractJDBCDataSourceAction
 {
-    static final Category log;
-    static Class loggerClass;
+    static final Category log = Category.getInstance(JDBCPooledDataSourceAction.class);
     
     /**
      * Prepares the create form. It takes the server from the selected tree node and the domain
@@ -248,29 +247,4 @@ public class JDBCPooledDataSourceAction extends AbstractJDBCDataSourceAction
 		return mapping.findForward("success");
 	}
     
-    /**
-     * Resolves this class through its name and builds the log4j category that the command logs
-     * write to.
-     */
-    static
-    {
-    	Class aclass;
-    	if(loggerClass == null)
-    	{
-    		try
-    		{
-    			aclass = Class.forName("com.obnefen.eas.management3.struts.jdbc.JDBCPooledDataSourceAction");
-    		}
-    		catch(ClassNotFoundException e)
-    		{
-    			throw new NoClassDefFoundError(e.getMessage());
-    		}
-    		loggerClass = aclass;
-    	} 
-    	else
-        {
-            aclass = loggerClass;
-    	}
-    	log = Category.getInstance(aclass);
-    }
 }

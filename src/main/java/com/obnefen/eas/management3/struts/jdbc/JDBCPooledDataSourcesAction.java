@@ -31,8 +31,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class JDBCPooledDataSourcesAction extends ManagementAction
 {
-    static final Category log;
-    static Class loggerClass;
+    static final Category log = Category.getInstance(JDBCPooledDataSourcesAction.class);
 
 	public ActionForward init(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
@@ -131,27 +130,5 @@ public class JDBCPooledDataSourcesAction extends ManagementAction
         resetDeleteList(list, poolsForm);
         return mapping.findForward("delete");
     }
-    static
-    {           
-        Class aclass;
 
-        if(loggerClass == null)
-        {
-        	try
-        	{
-        		aclass = Class.forName("com.obnefen.eas.management3.struts.jdbc.JDBCPooledDataSourcesAction");
-        	}
-        	catch(ClassNotFoundException e)
-        	{
-        		throw new NoClassDefFoundError(e.getMessage());
-        	}
-        	loggerClass = aclass;
-        } 
-        else
-        {
-         	aclass = loggerClass;
-        }
-        
-        log = Category.getInstance(aclass);
-    }  
 }

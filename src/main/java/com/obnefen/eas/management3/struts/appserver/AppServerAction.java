@@ -107,8 +107,7 @@ public class AppServerAction extends ManagementAction {
 
 		Management m = getManagementEJB();
 
-		ServerStopCommand ssc = null;
-		ssc = new ServerStopCommandImpl();
+		ServerStopCommand ssc = new ServerStopCommandImpl();
 
 		ssc.setServerName(appServerForm.getServerName());
 		ssc.setManagementEJB(m);

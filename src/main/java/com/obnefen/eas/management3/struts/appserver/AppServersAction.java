@@ -46,7 +46,7 @@ public class AppServersAction extends ManagementAction {
 		// Find the facade so that the complete data model for the
 		// AppServersTreeNode can be retrived.
 		
-		(mtn).addChildren();
+		mtn.addChildren();
 		ManagementFacade mf = getManagementFacade();
 
 		// Add the link to the appserver-node for each item in the list.

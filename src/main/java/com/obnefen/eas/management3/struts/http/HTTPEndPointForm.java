@@ -54,7 +54,7 @@ public class HTTPEndPointForm extends UniqueNamedManagementForm {
 
         this.ajpv13Enabled = true;
         this.httpEnabled = true;
-        this.httpsEnabled = !false;
+        this.httpsEnabled = true;
         
         this.keyStoreName = "defaultkeystore";
         this.trustStoreName = "defaulttruststore";

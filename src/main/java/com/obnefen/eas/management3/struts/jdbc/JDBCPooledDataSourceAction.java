@@ -41,7 +41,7 @@ public class JDBCPooledDataSourceAction extends AbstractJDBCDataSourceAction
         poolForm.init();
         
         ManagementTreeNode node = findManagementTreeNode(request);     
-        String domainName = (String) request.getSession().getAttribute("domainName");;
+        String domainName = (String) request.getSession().getAttribute("domainName");
         // The inherited serverName field keeps the server for the create commands; this request
         // reads its own copy, which another request cannot overwrite.
         String serverName = this.serverName = node.getServerName();

@@ -600,8 +600,8 @@ public class ManagementFacadeEJB implements SessionBean
 		for (int i = 0; i < arEntries.length; i++)
 		{
 			if (name
-					.equals((new StringBuffer(String.valueOf(arEntries[i].getServerName()))).append(arEntries[i].getSystemName()).append(
-							arEntries[i].getApplicationName()).toString()))
+					.equals(arEntries[i].getServerName() + arEntries[i].getSystemName()
+							+ arEntries[i].getApplicationName()))
 			{
 				app.setName(name);
 				app.setDisplayName(arEntries[i].getApplicationName());
@@ -642,8 +642,7 @@ public class ManagementFacadeEJB implements SessionBean
 		for (int i = 0; i < arEntries.length; i++)
 		{
 			ApplicationRepositoryEntry entry = arEntries[i];
-			String name = (new StringBuffer(String.valueOf(entry.getServerName()))).append(entry.getSystemName()).append(entry.getApplicationName())
-					.toString();
+			String name = entry.getServerName() + entry.getSystemName() + entry.getApplicationName();
 			if (!uniqueEntriesKeys.contains(name))
 			{
 				uniqueEntriesKeys.add(name);
@@ -1011,9 +1010,9 @@ public class ManagementFacadeEJB implements SessionBean
 		}
 		catch (Exception e)
 		{
-			return (new StringBuffer("Error while uploading file: ")).append(filename).toString();
+			return "Error while uploading file: " + filename;
 		}
-		return new StringBuffer("File: ").append(filename).append(" uploaded successfully.").toString();
+		return "File: " + filename + " uploaded successfully.";
 	}
 
 	public String[] getServerNames(String domainName, String serverName)

@@ -78,7 +78,7 @@ public abstract class AbstractManagementTreeNode implements ManagementTreeNode{
     String className = this.getClass().getName();
     String[] name = className.split("\\.");
 
-    return new StringBuffer(String.valueOf(getDomainName())).append(getServerName()).append(name[name.length - 1]).append(getText()).toString();
+    return getDomainName() + getServerName() + name[name.length - 1] + getText();
   }
 
 

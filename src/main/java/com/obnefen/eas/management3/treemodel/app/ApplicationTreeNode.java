@@ -9,7 +9,7 @@ public class ApplicationTreeNode extends LeafManagementTreeNode{
   public ApplicationTreeNode(String domainName, String serverName, ApplicationRepositoryEntry entry, ManagementTreeNode parent) {
     // Passes server, system and application name joined, e.g. "s1" + "sysA" + "app1" =
     // "s1sysAapp1".
-    super(domainName, serverName, new StringBuffer(String.valueOf(entry.getServerName())).append(entry.getSystemName()).append(entry.getApplicationName()).toString(), parent);
+    super(domainName, serverName, entry.getServerName() + entry.getSystemName() + entry.getApplicationName(), parent);
     setText(entry.getApplicationName());
   }
 
@@ -27,6 +27,6 @@ public class ApplicationTreeNode extends LeafManagementTreeNode{
   public String getNodeID() {
     String className = this.getClass().getName();
     String[] name = className.split("\\.");
-    return new StringBuffer(String.valueOf(getDomainName())).append(getServerName()).append(name[name.length - 1]).append(getName()).toString();
+    return getDomainName() + getServerName() + name[name.length - 1] + getName();
   }
 }

@@ -56,7 +56,7 @@ public class AppServerTreeNode extends AbstractManagementTreeNode {
     String className = this.getClass().getName();
     String[] name = className.split("\\.");
 
-    return new StringBuffer(String.valueOf(getDomainName())).append(getServerName()).append(name[name.length - 1]).append(serverName).toString();
+    return getDomainName() + getServerName() + name[name.length - 1] + serverName;
   }
 
   /**

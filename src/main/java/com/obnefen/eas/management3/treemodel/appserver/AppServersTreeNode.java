@@ -31,7 +31,7 @@ public class AppServersTreeNode extends AbstractManagementTreeNode {
   public String getNodeID() {
     String className = this.getClass().getName();
     String[] name = className.split("\\.");
-    return new StringBuffer(String.valueOf(getDomainName())).append(name[name.length - 1]).toString();
+    return getDomainName() + name[name.length - 1];
   }
 
   public void addChildren() {

@@ -42,7 +42,7 @@ public class ClusterMembersTreeNode extends AbstractManagementTreeNode {
      */
     public String getNodeID() {
         String x[] = this.getClass().getName().split("\\.");
-        return new StringBuffer(String.valueOf(getDomainName())).append(clusterName).append(x[x.length - 1]).toString();
+        return getDomainName() + clusterName + x[x.length - 1];
     }
 
     /**

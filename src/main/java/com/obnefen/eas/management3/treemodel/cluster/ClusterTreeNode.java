@@ -37,7 +37,7 @@ public class ClusterTreeNode extends AbstractManagementTreeNode {
      */
     public String getNodeID() {
         String x[] = this.getClass().getName().split("\\.");
-        return new StringBuffer(String.valueOf(getDomainName())).append(x[x.length - 1]).append(name).toString();
+        return getDomainName() + x[x.length - 1] + name;
     }
 
     /**

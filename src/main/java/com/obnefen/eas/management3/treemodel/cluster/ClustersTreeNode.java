@@ -33,7 +33,7 @@ public class ClustersTreeNode extends AbstractManagementTreeNode {
      */
     public String getNodeID() {
         String x[] = this.getClass().getName().split("\\.");
-        return new StringBuffer(String.valueOf(getDomainName())).append(x[x.length - 1]).toString();
+        return getDomainName() + x[x.length - 1];
     }
 
     /**

@@ -186,10 +186,10 @@ public class ApplicationAction extends ManagementAction {
 			try {
 				command.execute();
 			} catch (Exception e) {
-				file.delete();
 				throw new JMXCommunicationException("Error while trying to deploy application", e);
+			} finally {
+				file.delete();
 			}
-			file.delete();
 		} else {
 			file.delete();
 			throw new JMXCommandValidationException("ArchiveDeployCommand not valid while trying to deploy application");
